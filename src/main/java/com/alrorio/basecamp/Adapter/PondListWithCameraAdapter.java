@@ -1,0 +1,103 @@
+package com.alrorio.basecamp.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrorio.basecamp.Model.PondWiseCameraResponse;
+import com.alrorio.basecamp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One row per pond, with the pond's cameras shown in a horizontal nested list when the row is
+ * expanded.
+ */
+public class PondListWithCameraAdapter extends RecyclerView.Adapter<PondListWithCameraAdapter.MyViewHolder> {
+
+    Context context;
+    List<PondWiseCameraResponse.Data> dataList;
+    /**
+     * Holds the cameras of the most recently expanded pond. Every bind hands this list to its
+     * nested adapter.
+     */
+    List<PondWiseCameraResponse.Data.CameraAsset> cameraAssetList=new ArrayList<>();
+    boolean isExpand=false;
+
+    public PondListWithCameraAdapter(Context context, List<PondWiseCameraResponse.Data> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(context).inflate(R.layout.layout_pond_wise_camera_view_item,parent,false);
+        return new PondListWithCameraAdapter.MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+
+        holder.txtPondId.setText(dataList.get(position).getAstName());
+
+        holder.layoutPond.setOnClickListener(view -> {
+
+
+            // Expanding stores the tapped pond's cameras and asks for this row to rebind, which
+            // rebuilds its nested adapter from that list. Collapsing only hides the sub-layout.
+            if(!isExpand) {
+                holder.layoutSubItem.setVisibility(View.VISIBLE);
+                holder.imgArrowDown.setImageResource(R.drawable.ic_arrow_up);
+                isExpand=true;
+                cameraAssetList= dataList.get(position).getCameraAsset();
+                notifyItemChanged(holder.getAdapterPosition());
+            }
+            else {
+                holder.layoutSubItem.setVisibility(View.GONE);
+                holder.imgArrowDown.setImageResource(R.drawable.ic_arrow_down);
+                isExpand=false;
+            }
+
+
+        });
+        // A new nested adapter and layout manager are attached on every bind.
+        NestedCameraItemAdapter cameraItemAdapter=new NestedCameraItemAdapter(context, cameraAssetList);
+        holder.recyclerChildView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL,false));
+        holder.recyclerChildView.setHasFixedSize(true);
+        holder.recyclerChildView.setAdapter(cameraItemAdapter);
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+      TextView txtPondId;
+      LinearLayout layoutSubItem,layoutPond;
+      ImageView imgArrowDown;
+      RecyclerView recyclerChildView;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+
+            txtPondId =(TextView)itemView.findViewById(R.id.txtPondId);
+            layoutSubItem=(LinearLayout)itemView.findViewById(R.id.layoutSubItem);
+            imgArrowDown=(ImageView)itemView.findViewById(R.id.imgArrowDown);
+            recyclerChildView = (RecyclerView) itemView.findViewById(R.id.recyclerChildView);
+            layoutPond=(LinearLayout)itemView.findViewById(R.id.layoutPond);
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.alrorio.basecamp.Fragments.videos;
+
+/**
+ * Declares no fields or methods.
+ */
+public class VideoStreamPlayer {}
