@@ -1,0 +1,7 @@
+package com.alrorio.basecamp.Model;
+
+/**
+ * The profile update reply: its message and the updated profile.
+ */
+public class UserProfileUpdateResponse extends UserProfileDataResponse {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the MPAndroidChart library (not on Maven Central): keeps what the app gives it, draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase { }

@@ -1,0 +1,16 @@
+// Stand-in for the MPAndroidChart library (not on Maven Central): keeps what the app gives it, draws nothing.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData {
+    private final List<ILineDataSet> dataSets;
+
+    public LineData(List<ILineDataSet> dataSets) {
+        this.dataSets = dataSets;
+    }
+
+    public List<ILineDataSet> getDataSets() { return dataSets; }
+}
