@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -41,11 +42,14 @@ public abstract class ServerTestBase {
         System.clearProperty(RetrofitClient.BASE_URL_PROPERTY);
     }
 
-    /** Runs the main looper until the value is there (not null, not false), as answers arrive. */
+    /**
+     * Runs the main looper, its clock keeping pace with real time, until the value is there (not
+     * null, not false), as answers arrive.
+     */
     protected static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;

@@ -593,8 +593,8 @@ public class PondDetailsFragment extends Fragment {
                 selectedItem = parent.getItemAtPosition(position).toString();
                 startLoadingAnimation();
 
-                // The cases handled here are ALL, pH, Temp, TDS, Hardness, NH3 and DO. A label
-                // that matches none of them, compared exactly and case-sensitively against
+                // The cases handled here are ALL, pH, Temp, TDS, Alkalinity, Hardness, NH3 and DO.
+                // A label that matches none of them, compared exactly and case-sensitively against
                 // R.array.Spinner_Items, sends no request.
                 switch (selectedItem) {
                     case "ALL":
@@ -609,7 +609,9 @@ public class PondDetailsFragment extends Fragment {
                     case "TDS":
                         getTds(token, assetsID, type);
                         break;
-
+                    case "Alkalinity":
+                        getAlkalinity(token, assetsID, type);
+                        break;
                     case "Hardness":
                         getHardness(token, assetsID, type);
                         break;
@@ -661,8 +663,6 @@ public class PondDetailsFragment extends Fragment {
             case "TDS":
                 getTds(token, assetsID, type);
                 break;
-            // Alkalinity is reachable from the period buttons through this switch, which also
-            // covers every label handled by the spinner callback.
             case "Alkalinity":
                 getAlkalinity(token, assetsID, type);
                 break;
