@@ -119,6 +119,8 @@ public class CameraFragment extends Fragment {
             if (pondWiseCameraResponse == null) {
                 recyclerPond.setVisibility(View.GONE);
                 txtNoDataFound.setVisibility(View.VISIBLE);
+            } else {
+                setPondAdapter(pondWiseCameraResponse.getData());
             }
             // Runs for both null and non-null responses, so the animation always stops after the
             // first result.
