@@ -1,8 +1,11 @@
 // Stand-in for the image picker library (a camera device; not on Maven Central): instead of a camera,
-// start() hands the callback the image files found in the folder target/camera.
+// start() hands the callback the image files found in the folder target/camera, later on the main
+// thread, as a camera's result comes back.
 package com.shz.imagepicker.imagepicker;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +28,7 @@ public class ImagePicker {
                 images.add(file);
             }
         }
-        callback.onImagesSelected(images);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onImagesSelected(images));
     }
 
     public static class Builder {

@@ -217,6 +217,7 @@ public final class R {
         public static final int cardViewFAQ = 0x7f0a00c7;
         public static final int cardViewNotificationHistory = 0x7f0a00c8;
         public static final int cardViewSupport = 0x7f0a00c9;
+        public static final int cardViewSupportToken = 0x7f0a00cc;
         public static final int cardViewTermsAndConditions = 0x7f0a00ca;
         public static final int cardViewUpdateProfile = 0x7f0a00cb;
         public static final int categoryOfComplainSpinner = 0x7f0a00cd;

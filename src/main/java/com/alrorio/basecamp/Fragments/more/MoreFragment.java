@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alrorio.basecamp.Common.NetWorkChecking;
 import com.alrorio.basecamp.Common.NetworkChangeListener;
 import com.alrorio.basecamp.Common.PreferenceHelper;
+import com.alrorio.basecamp.Fragments.complain.ComplainListFragment;
 import com.alrorio.basecamp.Model.WeatherInfoRequest;
 import com.alrorio.basecamp.NotificationHistoryActivity;
 import com.alrorio.basecamp.R;
@@ -108,6 +109,8 @@ public class MoreFragment extends Fragment {
             startActivity(new Intent(getContext(), NotificationHistoryActivity.class));
 
         });
+        cardViewSupportToken.setOnClickListener(view -> getFragmentManager().beginTransaction()
+                .replace(R.id.navHostFragment, new ComplainListFragment()).addToBackStack(null).commit());
 
 
 
@@ -415,6 +418,7 @@ public class MoreFragment extends Fragment {
         cardViewExit = view.findViewById(R.id.cardViewExit);
         cardViewNotificationHistory = view.findViewById(R.id.cardViewNotificationHistory);
         cardViewAboutDevice = view.findViewById(R.id.cardViewAboutDevice);
+        cardViewSupportToken = view.findViewById(R.id.cardViewSupportToken);
         // The greeting name is read straight from preferences, separately from the user id and
         // token.
         txtUserName.setText("Welcome "+PreferenceHelper.retriveData(getContext(),"userName"));
