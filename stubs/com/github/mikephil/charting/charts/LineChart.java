@@ -33,7 +33,6 @@ public class LineChart extends View {
     public void setData(LineData data) { this.data = data; }
     public LineData getData() { return data; }
     public void setMarker(MarkerView marker) { this.marker = marker; }
-    public MarkerView getMarker() { return marker; }
     public void setExtraBottomOffset(float offset) { }
     public void setExtraRightOffset(float offset) { }
     public void setExtraLeftOffset(float offset) { }

@@ -7,7 +7,6 @@ public abstract class AxisBase extends ComponentBase {
     private ValueFormatter valueFormatter;
 
     public void setValueFormatter(ValueFormatter valueFormatter) { this.valueFormatter = valueFormatter; }
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setDrawGridLines(boolean enabled) { }
     public void setGranularity(float granularity) { }
     public void setAxisMinimum(float min) { }
