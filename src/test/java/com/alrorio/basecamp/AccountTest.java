@@ -130,10 +130,7 @@ public class AccountTest extends ServerTestBase {
 
     @Test
     public void aChangedProfileNameIsWhatTheProfileAndTheHomeGreetingShow() {
-        signIn("rahim@farm.example", "pond1234");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNavView))
-                .setSelectedItemId(R.id.navigation_profile);
+        MainActivity main = openProfile();
         View profile = main.findViewById(android.R.id.content);
         waitFor(() -> text(profile, R.id.txtUsePhone).equals("+8801711000001"));
         assertEquals("Rahim", text(profile, R.id.txtUserName));
@@ -152,12 +149,7 @@ public class AccountTest extends ServerTestBase {
     }
 
     private MainActivity openProfile() {
-        signIn("rahim@farm.example", "pond1234");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNavView))
-                .setSelectedItemId(R.id.navigation_profile);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return openTab("rahim@farm.example", "pond1234", R.id.navigation_profile);
     }
 
     @Test

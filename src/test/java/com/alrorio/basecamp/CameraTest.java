@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,7 @@ public class CameraTest extends ServerTestBase {
     private MainActivity main;
 
     private RecyclerView openTab() {
-        signIn("rahim@farm.example", "pond1234");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_camera);
-        shadowOf(Looper.getMainLooper()).idle();
+        main = openTab("rahim@farm.example", "pond1234", R.id.navigation_camera);
         RecyclerView ponds = main.findViewById(R.id.recyclerPond);
         waitFor(() -> ponds.getAdapter() != null && ponds.getChildCount() == 3);
         return ponds;

@@ -46,8 +46,7 @@ public class MainScreenTest extends ServerTestBase {
     private MainActivity main;
 
     private MainActivity open(String email, String password) {
-        signIn(email, password);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openTab(email, password, R.id.navigation_home);
         return main;
     }
 

@@ -19,13 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrorio.basecamp.Fragments.complain.AddComplainFragment;
 import com.alrorio.basecamp.Fragments.complain.ComplainListFragment;
 import com.alrorio.basecamp.Fragments.more.MoreFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.shz.imagepicker.imagepicker.ImagePicker;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,10 +49,7 @@ public class MoreAndComplaintsTest extends ServerTestBase {
     }
 
     private void openMore(String email, String password) {
-        signIn(email, password);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_more);
-        shadowOf(Looper.getMainLooper()).idle();
+        main = openTab(email, password, R.id.navigation_more);
     }
 
     private <T extends View> T view(int id) {

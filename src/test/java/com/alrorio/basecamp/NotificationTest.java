@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrorio.basecamp.Fragments.notification.NotificationFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,7 @@ import java.time.LocalDate;
 public class NotificationTest extends ServerTestBase {
 
     private MainActivity openTab(String email, String password) {
-        signIn(email, password);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_notification);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return openTab(email, password, R.id.navigation_notification);
     }
 
     private static int rows(View root, int id) {

@@ -10,10 +10,12 @@ import android.os.Looper;
 
 import com.alrorio.basecamp.Common.PreferenceHelper;
 import com.alrorio.basecamp.Network.RetrofitClient;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +84,15 @@ public abstract class ServerTestBase {
         PreferenceHelper.insertData(context, "userToken", (String) reply.get("token"));
         PreferenceHelper.insertData(context, "userID", reply.get("user_id") + "");
         PreferenceHelper.insertData(context, "userName", ((Map<String, Object>) reply.get("user_data")).get("first_name") + "");
+    }
+
+    /** Signs the seeded user in, opens the main screen and picks the given bottom tab. */
+    protected MainActivity openTab(String email, String password, int tab) {
+        signIn(email, password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavView)).setSelectedItemId(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     protected void setOnline(boolean online) {
