@@ -70,7 +70,8 @@ public class AccountTest extends ServerTestBase {
         View form = registration.findViewById(android.R.id.content);
         type(form, R.id.edtUserFirstName, firstName);
         type(form, R.id.edtUserLastName, "Islam");
-        type(form, R.id.edtUserPhone, "01712345678");
+        // Without the leading 0, a number the country picker would format as it is typed.
+        type(form, R.id.edtUserPhone, "1712345678");
         type(form, R.id.edtUserEmail, "nadia@farm.example");
         type(form, R.id.edtPassword, password);
         type(form, R.id.edtConfirmPassword, confirmation);
@@ -110,11 +111,12 @@ public class AccountTest extends ServerTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.txtForgetPassword).performClick();
         View forgot = dialogAfter(null);
-        type(forgot, R.id.edtUserPhone, "01711000001");
+        type(forgot, R.id.edtUserPhone, "1711000001");
         type(forgot, R.id.edtFUserEmail, "rahim@farm.example");
         Dialog forgotDialog = ShadowDialog.getLatestDialog();
         click(forgot, R.id.btnContinue);
         View otp = dialogAfter(forgotDialog);
+        assertTrue(server.backend().log().get(0).startsWith("SMS to +8801711000001"));
         Dialog otpDialog = ShadowDialog.getLatestDialog();
         enterOtp(otp, lastOtp());
         View reset = dialogAfter(otpDialog);

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrorio.basecamp.Fragments.notification.NotificationFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +88,24 @@ public class NotificationTest extends ServerTestBase {
         return false;
     }
 
+    /** The view drawn last in the nav host's container, which must hide what lies under it. */
+    private static View topScreen(MainActivity main) {
+        ViewGroup container = main.findViewById(R.id.navHostFragment);
+        View top = container.getChildAt(container.getChildCount() - 1);
+        assertEquals(PixelFormat.OPAQUE, top.getBackground().getOpacity());
+        return top;
+    }
+
     @Test
     public void theNotificationExtraOpensTheNotificationScreen() {
         signIn("rahim@farm.example", "pond1234");
         Intent alert = new Intent(context, MainActivity.class).putExtra("notificationFragment", "1");
         MainActivity started = Robolectric.buildActivity(MainActivity.class, alert).setup().get();
         assertTrue(showsNotifications(started));
+        assertTrue(topScreen(started).findViewById(R.id.recyclerTodayNotification) != null);
+        ((BottomNavigationView) started.findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topScreen(started).findViewById(R.id.cardViewChangePassword) != null);
 
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(!showsNotifications(running.get()));
