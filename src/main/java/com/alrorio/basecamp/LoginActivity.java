@@ -190,10 +190,11 @@ public class LoginActivity extends AppCompatActivity {
             stopLoadingAnimation();
         } else if (!NetWorkChecking.getConnectivityStatusString(this).equals("Wifi enabled")
                 && !NetWorkChecking.getConnectivityStatusString(this).equals("Mobile data enabled")) {
-            // Offline: nothing is sent. A connectivity listener is registered instead, and each
-            // offline attempt assigns a new instance to this field.
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            // Offline: nothing is sent. A connectivity listener is registered instead, once.
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
             stopLoadingAnimation();
         } else {
             LoginRequest loginRequest = new LoginRequest();
@@ -254,6 +255,9 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
         // registered, which is the normal case when no offline attempt happened.
         try {
@@ -415,10 +419,9 @@ public class LoginActivity extends AppCompatActivity {
             startLoadingAnimation();
 
             otpVerificationViewModel = new ViewModelProvider(this).get(OTPVerificationViewModel.class);
-            // The request is blocked only when all six boxes are empty; partly filled codes go on
-            // to be parsed.
-            if (TextUtils.isEmpty(edtNumberOne.getText().toString()) && TextUtils.isEmpty(edtNumberTwo.getText().toString()) && TextUtils.isEmpty(edtNumberThree.getText().toString())
-                    && TextUtils.isEmpty(edtNumberFour.getText().toString()) && TextUtils.isEmpty(edtNumberFive.getText().toString()) && TextUtils.isEmpty(edtNumberSix.getText().toString())) {
+            // The request is blocked when any of the six boxes is empty.
+            if (TextUtils.isEmpty(edtNumberOne.getText().toString()) || TextUtils.isEmpty(edtNumberTwo.getText().toString()) || TextUtils.isEmpty(edtNumberThree.getText().toString())
+                    || TextUtils.isEmpty(edtNumberFour.getText().toString()) || TextUtils.isEmpty(edtNumberFive.getText().toString()) || TextUtils.isEmpty(edtNumberSix.getText().toString())) {
                 Toast.makeText(this, "OTP is not valid!!!", Toast.LENGTH_SHORT).show();
                 stopLoadingAnimation();
                 return;
@@ -493,7 +496,10 @@ public class LoginActivity extends AppCompatActivity {
     //CountDownTimer implementation
     private void startTimer() {
         // Runs for 60000 ms with a tick every 1000 ms; onTick receives the milliseconds still
-        // left.
+        // left. A running one is cancelled first.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
@@ -563,8 +569,10 @@ public class LoginActivity extends AppCompatActivity {
                 //check network connection
                 if (!NetWorkChecking.getConnectivityStatusString(this).equals("Wifi enabled")
                         && !NetWorkChecking.getConnectivityStatusString(this).equals("Mobile data enabled")) {
-                    broadcastReceiver = new NetworkChangeListener();
-                    broadcastIntent();
+                    if (broadcastReceiver == null) {
+                        broadcastReceiver = new NetworkChangeListener();
+                        broadcastIntent();
+                    }
                     stopLoadingAnimation();
                 } else {
                     ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest();
@@ -575,13 +583,14 @@ public class LoginActivity extends AppCompatActivity {
 
                     //reset password response
                     resetPasswordViewModel.resetPasswordResponse(resetPasswordRequest).observe(this, resetPasswordResponse -> {
-                        // No status code is checked in this step. Any non-null response shows its
-                        // message and closes the dialog.
+                        // Any non-null response shows its message; only a 200 closes the dialog.
                         if (resetPasswordResponse != null) {
 
                             Toast.makeText(this, resetPasswordResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             stopLoadingAnimation();
-                            dialog.dismiss();
+                            if (resetPasswordResponse.getStatusCode() == 200) {
+                                dialog.dismiss();
+                            }
                         } else {
                             Toast.makeText(this, "Reset Password Failed!!", Toast.LENGTH_SHORT).show();
                             stopLoadingAnimation();

@@ -4,19 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import com.alrorio.basecamp.Fragments.notification.NotificationFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Hosts the bottom-navigation screens and can swap in the notification screen when an intent
- * carries the "notificationFragment" extra.
+ * Hosts the bottom-navigation screens and opens the notification tab when an intent carries the
+ * "notificationFragment" extra.
  */
 public class MainActivity extends AppCompatActivity {
     private final int MY_REQUEST_CODE = 11;
@@ -27,9 +24,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs the launch intent through the same handling as intents delivered later, so the
-        // extra takes effect on a fresh start too.
-        onNewIntent(this.getIntent());
         setContentView(R.layout.activity_main);
         bottomNavView = findViewById(R.id.bottomNavView);
         // These four destinations are treated as top-level.
@@ -38,6 +32,11 @@ public class MainActivity extends AppCompatActivity {
         ).build();
         navController = Navigation.findNavController(this, R.id.navHostFragment);
         NavigationUI.setupWithNavController(bottomNavView, navController);
+        // Runs the launch intent through the same handling as intents delivered later, so the
+        // extra takes effect on a fresh start too; a recreated activity keeps the tab it was on.
+        if (savedInstanceState == null) {
+            onNewIntent(this.getIntent());
+        }
     }
 
 
@@ -48,11 +47,7 @@ public class MainActivity extends AppCompatActivity {
         Bundle extras = intent.getExtras();
         // Only the key's presence is checked; its value is never read.
         if (extras != null && extras.containsKey("notificationFragment")) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction
-                    .replace(R.id.navHostFragment, NotificationFragment.newInstance())
-                    .commit();
+            bottomNavView.setSelectedItemId(R.id.navigation_notification);
         }
     }
 

@@ -46,6 +46,7 @@ import java.util.TimerTask;
  */
 public class NotificationHistoryActivity extends AppCompatActivity {
     private BroadcastReceiver broadcastReceiver = null;
+    private Timer timer;
     private RecyclerView recyclerNotification,recyclerNotificationHistory;
     private NotificationAdapter adapter;
     private NotificationHistoryAdapter hAdapter;
@@ -213,10 +214,11 @@ public class NotificationHistoryActivity extends AppCompatActivity {
                 // status text; any other text counts as offline.
                 if (!(NetWorkChecking.getConnectivityStatusString(NotificationHistoryActivity.this).equals("Wifi enabled") || NetWorkChecking.getConnectivityStatusString(NotificationHistoryActivity.this).equals("Mobile data enabled"))){
                     stopAnimation();
-                    // This replaces the field. onDestroy unregisters only the receiver the field
-                    // holds at that time.
-                    broadcastReceiver = new NetworkChangeListener();
-                    broadcastIntent();
+                    // onCreate has registered the listener already, so no further one is added.
+                    if (broadcastReceiver == null) {
+                        broadcastReceiver = new NetworkChangeListener();
+                        broadcastIntent();
+                    }
                 }
                 else {
 
@@ -262,8 +264,10 @@ public class NotificationHistoryActivity extends AppCompatActivity {
         // Unlike the list requests, this checks connectivity before sending the request.
         if (!(NetWorkChecking.getConnectivityStatusString(this).equals("Wifi enabled") || NetWorkChecking.getConnectivityStatusString(this).equals("Mobile data enabled"))){
             stopAnimation();
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
 
         }
         else {
@@ -318,8 +322,10 @@ public class NotificationHistoryActivity extends AppCompatActivity {
 
             if (!(NetWorkChecking.getConnectivityStatusString(this).equals("Wifi enabled") || NetWorkChecking.getConnectivityStatusString(this).equals("Mobile data enabled"))){
                 stopAnimation();
-                broadcastReceiver = new NetworkChangeListener();
-                broadcastIntent();
+                if (broadcastReceiver == null) {
+                    broadcastReceiver = new NetworkChangeListener();
+                    broadcastIntent();
+                }
             }
             else {
 
@@ -350,6 +356,7 @@ public class NotificationHistoryActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; that is swallowed here.
         try {
@@ -377,12 +384,12 @@ public class NotificationHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Fires at once and then every 1000 ms. run() executes on the Timer's own thread, not the main
-     * thread.
+     * Fires at once and then every 1000 ms. run() executes on the Timer's own thread, so the labels
+     * are set on the main thread; onDestroy cancels the timer.
      */
     private void currentDateTime(){
-        Timer tm = new Timer();
-        tm.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 long date = System.currentTimeMillis();
@@ -390,12 +397,12 @@ public class NotificationHistoryActivity extends AppCompatActivity {
                 // name.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 String currentDate = dateFormat.format(date);
-                txtDate.setText(currentDate);
+                txtDate.post(() -> txtDate.setText(currentDate));
 
                 // 12-hour time with seconds and an AM/PM marker.
                 SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm:ss aa");
                 String currentTime = sdf1.format(new Date());
-                txtTime.setText(currentTime);
+                txtTime.post(() -> txtTime.setText(currentTime));
             }
         }, 0, 1000);
     }

@@ -195,9 +195,12 @@ public class RegistrationActivity extends AppCompatActivity {
                 existUserCheck();
             } else {
                 // With no connection, a NetworkChangeListener is registered for connectivity
-                // changes. Nothing is retried from here, so the user has to tap Register again.
-                broadcastReceiver = new NetworkChangeListener();
-                broadcastIntent();
+                // changes, once. Nothing is retried from here, so the user has to tap Register
+                // again.
+                if (broadcastReceiver == null) {
+                    broadcastReceiver = new NetworkChangeListener();
+                    broadcastIntent();
+                }
                 stopLoadingAnimation();
             }
         } else {
@@ -216,7 +219,7 @@ public class RegistrationActivity extends AppCompatActivity {
         existUserCheckRequest.setEmail(userEmail);
 
         // Existence is checked by email only. A 200 means the user already exists, so only the
-        // message is shown. A 404 continues to sending the OTP.
+        // message is shown. A 404 continues to sending the OTP; any other answer is shown.
         existUserCheckViewModel.existUserCheckResponse(existUserCheckRequest).observe(this, existUserCheckResponse -> {
             if (existUserCheckResponse != null) {
                 if (existUserCheckResponse.getStatusCode() == 200) {
@@ -246,7 +249,13 @@ public class RegistrationActivity extends AppCompatActivity {
                             stopLoadingAnimation();
                         }
                     });
+                } else {
+                    Toast.makeText(this, existUserCheckResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    stopLoadingAnimation();
                 }
+            } else {
+                Toast.makeText(this, "Failed!!!", Toast.LENGTH_SHORT).show();
+                stopLoadingAnimation();
             }
         });
     }
@@ -273,6 +282,8 @@ public class RegistrationActivity extends AppCompatActivity {
                     if (registrationResponse.getStatusCode() == 200) {
                         Toast.makeText(this, registrationResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         stopLoadingAnimation();
+                        startActivity(new Intent(this, LoginActivity.class));
+                        finish();
                     } else {
                         Toast.makeText(this, registrationResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         stopLoadingAnimation();
@@ -283,8 +294,10 @@ public class RegistrationActivity extends AppCompatActivity {
                 }
             });
         } else {
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
             stopLoadingAnimation();
         }
     }
@@ -299,6 +312,9 @@ public class RegistrationActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // broadcastReceiver stays null unless connectivity was missing at some point, so the call
         // can throw. Any exception is swallowed here.
         try {
@@ -346,11 +362,11 @@ public class RegistrationActivity extends AppCompatActivity {
             dialog.show();
             otpVerificationViewModel = new ViewModelProvider(this).get(OTPVerificationViewModel.class);
             if (TextUtils.isEmpty(edtNumberOne.getText().toString())
-                    && TextUtils.isEmpty(edtNumberTwo.getText().toString())
-                    && TextUtils.isEmpty(edtNumberThree.getText().toString())
-                    && TextUtils.isEmpty(edtNumberFour.getText().toString())
-                    && TextUtils.isEmpty(edtNumberFive.getText().toString())
-                    && TextUtils.isEmpty(edtNumberSix.getText().toString())) {
+                    || TextUtils.isEmpty(edtNumberTwo.getText().toString())
+                    || TextUtils.isEmpty(edtNumberThree.getText().toString())
+                    || TextUtils.isEmpty(edtNumberFour.getText().toString())
+                    || TextUtils.isEmpty(edtNumberFive.getText().toString())
+                    || TextUtils.isEmpty(edtNumberSix.getText().toString())) {
                 Toast.makeText(this, "OTP is not valid!!!", Toast.LENGTH_SHORT).show();
             } else {
                 // The digits are joined in box order. For example, boxes 1, 2, 3, 4, 5, 6 give
@@ -368,11 +384,10 @@ public class RegistrationActivity extends AppCompatActivity {
                 otpVerificationViewModel.otpVerifyResponse(otpVerifyRequest).observe(this, otpVerifyResponse -> {
                     if (otpVerifyResponse != null) {
                         if (otpVerifyResponse.getStatusCode() == 200) {
+                            // registration() shows its outcome and returns to the login screen
+                            // once it succeeds.
+                            dialog.dismiss();
                             registration();
-                            startActivity(new Intent(this, LoginActivity.class));
-                            finish();
-                            Toast.makeText(this, otpVerifyResponse.getMessage() + "! Registration Successful", Toast.LENGTH_SHORT).show();
-                            stopLoadingAnimation();
                         } else {
                             Toast.makeText(this, otpVerifyResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             stopLoadingAnimation();
@@ -414,7 +429,11 @@ public class RegistrationActivity extends AppCompatActivity {
 
     // 60 second countdown will be started
     private void startTimer() {
-        // The timer ticks every 1000 ms over the 60-second window.
+        // The timer ticks every 1000 ms over the 60-second window; a running one is cancelled
+        // first.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(START_TIME_IN_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

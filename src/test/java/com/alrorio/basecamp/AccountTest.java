@@ -101,33 +101,56 @@ public class AccountTest extends ServerTestBase {
         enterOtp(otp, lastOtp());
         Intent next = waitFor(() -> shadowOf(registration).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        waitFor(() -> countRequests("POST /auth/registration/") == 1);
+        assertEquals("Registration successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, countRequests("POST /auth/registration/"));
 
         assertLandsOnMain(logInThroughTheScreen("nadia@farm.example", "fish1234"));
     }
 
-    @Test
-    public void aResetPasswordIsTheOneThatThenLogsIn() {
+    /** Asks for a reset code on a new login screen, enters it and gives the reset dialog. */
+    private View openResetDialog() {
+        Dialog before = ShadowDialog.getLatestDialog();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.txtForgetPassword).performClick();
-        View forgot = dialogAfter(null);
+        View forgot = dialogAfter(before);
         type(forgot, R.id.edtUserPhone, "1711000001");
         type(forgot, R.id.edtFUserEmail, "rahim@farm.example");
         Dialog forgotDialog = ShadowDialog.getLatestDialog();
         click(forgot, R.id.btnContinue);
         View otp = dialogAfter(forgotDialog);
-        assertTrue(server.backend().log().get(0).startsWith("SMS to +8801711000001"));
+        List<String> log = server.backend().log();
+        assertTrue(log.get(log.size() - 1).startsWith("SMS to +8801711000001"));
         Dialog otpDialog = ShadowDialog.getLatestDialog();
         enterOtp(otp, lastOtp());
-        View reset = dialogAfter(otpDialog);
-        type(reset, R.id.edtNewPassword, "clear-water");
-        type(reset, R.id.edtConfirmNewPassword, "clear-water");
+        return dialogAfter(otpDialog);
+    }
+
+    private static void resetTo(View reset, String password) {
+        type(reset, R.id.edtNewPassword, password);
+        type(reset, R.id.edtConfirmNewPassword, password);
         click(reset, R.id.btnContinue);
+    }
+
+    @Test
+    public void aResetPasswordIsTheOneThatThenLogsIn() {
+        resetTo(openResetDialog(), "clear-water");
         waitForToast("Password reset, log in with the new password");
 
         logInThroughTheScreen("rahim@farm.example", "pond1234");
         waitForToast(context.getString(R.string.wrong_mail_pass));
         assertLandsOnMain(logInThroughTheScreen("rahim@farm.example", "clear-water"));
+    }
+
+    @Test
+    public void aResetTheServerRefusesLeavesTheResetDialogOpen() {
+        View refused = openResetDialog();
+        Dialog refusedDialog = ShadowDialog.getLatestDialog();
+        // The same phone's code, verified and used on a second device first.
+        resetTo(openResetDialog(), "clear-water");
+        waitForToast("Password reset, log in with the new password");
+        resetTo(refused, "deep-pond");
+        waitForToast("Verify the OTP first");
+        assertTrue(refusedDialog.isShowing());
     }
 
     @Test
@@ -209,6 +232,33 @@ public class AccountTest extends ServerTestBase {
         fillRegistration(registration, "Nadia", "fish1234", "fish4321");
         assertEquals("Password don't match", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void aRegistrationTheServerRefusesKeepsTheScreenOpen() {
+        RegistrationActivity first = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        fillRegistration(first, "Nadia", "fish1234", "fish1234");
+        View firstOtp = dialogAfter(null);
+        String firstCode = lastOtp();
+        Dialog firstDialog = ShadowDialog.getLatestDialog();
+        // The same email registered from a second device in the meantime.
+        RegistrationActivity second = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        fillRegistration(second, "Nadia", "fish1234", "fish1234");
+        enterOtp(dialogAfter(firstDialog), lastOtp());
+        waitFor(() -> shadowOf(second).getNextStartedActivity());
+        enterOtp(firstOtp, firstCode);
+        waitForToast("This email is already registered");
+        assertFalse(first.isFinishing());
+        assertEquals(null, shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
+    public void withTheServerDownTheRegisterTapSaysItFailed() {
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        server.stop();
+        fillRegistration(registration, "Nadia", "fish1234", "fish1234");
+        waitForToast("Failed!!!");
+        assertEquals(View.GONE, registration.findViewById(R.id.animationView).getVisibility());
     }
 
     @Test

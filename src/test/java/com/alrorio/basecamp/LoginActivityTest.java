@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.alrorio.basecamp.Common.PreferenceHelper;
+import com.alrorio.basecamp.Network.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +82,11 @@ public class LoginActivityTest extends ServerTestBase {
         setOnline(true);
         logInAndLand();
         assertEquals(1, countRequests("POST /auth/login/"));
+    }
+
+    @Test
+    public void theBuiltInBackendAddressIsReachedOverHttps() {
+        System.clearProperty(RetrofitClient.BASE_URL_PROPERTY);
+        assertTrue(RetrofitClient.getRetrofit().baseUrl().isHttps());
     }
 }

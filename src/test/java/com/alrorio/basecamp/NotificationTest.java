@@ -13,10 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrorio.basecamp.Fragments.notification.NotificationFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -28,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -78,16 +77,6 @@ public class NotificationTest extends ServerTestBase {
         assertTrue(dialog.findViewById(R.id.btnRetry).isShown());
     }
 
-    private static boolean showsNotifications(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NotificationFragment && fragment.isResumed()
-                    && ((View) fragment.getView().getParent()).getId() == R.id.navHostFragment) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The view drawn last in the nav host's container, which must hide what lies under it. */
     private static View topScreen(MainActivity main) {
         ViewGroup container = main.findViewById(R.id.navHostFragment);
@@ -96,22 +85,43 @@ public class NotificationTest extends ServerTestBase {
         return top;
     }
 
+    private static int selectedTab(MainActivity main) {
+        return ((BottomNavigationView) main.findViewById(R.id.bottomNavView)).getSelectedItemId();
+    }
+
     @Test
-    public void theNotificationExtraOpensTheNotificationScreen() {
+    public void theNotificationExtraOpensTheNotificationTab() {
         signIn("rahim@farm.example", "pond1234");
         Intent alert = new Intent(context, MainActivity.class).putExtra("notificationFragment", "1");
-        MainActivity started = Robolectric.buildActivity(MainActivity.class, alert).setup().get();
-        assertTrue(showsNotifications(started));
-        assertTrue(topScreen(started).findViewById(R.id.recyclerTodayNotification) != null);
-        ((BottomNavigationView) started.findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_profile);
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, alert).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(topScreen(started).findViewById(R.id.cardViewChangePassword) != null);
+        assertEquals(R.id.navigation_notification, selectedTab(started.get()));
+        assertTrue(topScreen(started.get()).findViewById(R.id.recyclerTodayNotification) != null);
+        ((BottomNavigationView) started.get().findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = started.get().findViewById(R.id.navHostFragment);
+        assertEquals(1, container.getChildCount());
+        assertTrue(topScreen(started.get()).findViewById(R.id.cardViewChangePassword) != null);
+        started.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_profile, selectedTab(started.get()));
 
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(!showsNotifications(running.get()));
+        assertEquals(R.id.navigation_home, selectedTab(running.get()));
         running.newIntent(alert);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(showsNotifications(running.get()));
+        assertEquals(R.id.navigation_notification, selectedTab(running.get()));
+    }
+
+    @Test
+    public void theHistoryClockTicksUntilTheScreenCloses() {
+        signIn("rahim@farm.example", "pond1234");
+        Set<Thread> before = timerThreads();
+        ActivityController<NotificationHistoryActivity> history = Robolectric.buildActivity(NotificationHistoryActivity.class).setup();
+        Set<Thread> clock = timersStartedSince(before);
+        waitForTick(history.get().findViewById(R.id.txtTime));
+        history.pause().stop().destroy();
+        waitForTimersToEnd(clock);
     }
 
     private static void pickDate(View field, LocalDate date) {

@@ -1,5 +1,7 @@
 package com.alrorio.basecamp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +9,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
 
 import com.alrorio.basecamp.Common.PreferenceHelper;
 import com.alrorio.basecamp.Network.RetrofitClient;
@@ -21,7 +26,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
@@ -68,6 +78,55 @@ public abstract class ServerTestBase {
 
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the clock label to tick over twice, each time on the main thread. */
+    protected static void waitForTick(TextView clock) {
+        Set<Thread> writers = ConcurrentHashMap.newKeySet();
+        AtomicInteger ticks = new AtomicInteger();
+        clock.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                writers.add(Thread.currentThread());
+                ticks.incrementAndGet();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        waitFor(() -> ticks.get() >= 2);
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), writers);
+        assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d .+"));
+    }
+
+    /** The java.util.Timer threads that are running now. */
+    protected static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    /** The timer threads started since the given ones were taken; there must be some. */
+    protected static Set<Thread> timersStartedSince(Set<Thread> before) {
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        if (started.isEmpty()) {
+            fail("no timer started");
+        }
+        return started;
+    }
+
+    protected static void waitForTimersToEnd(Set<Thread> timers) {
+        waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
     }
 
     protected long countRequests(String request) {

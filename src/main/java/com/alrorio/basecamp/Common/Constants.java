@@ -2,7 +2,7 @@ package com.alrorio.basecamp.Common;
 
 public class Constants {
 
-    public final static String BASEURL = "http://basecamp.example:8017/";
+    public final static String BASEURL = "https://basecamp.example:8017/";
 
     public final static String USER_ID = "userID";
     public final static String USER_FIRST_NAME = "userName";

@@ -5,9 +5,16 @@ import com.google.gson.annotations.SerializedName;
 
 public class ResetPasswordResponse {
 
+    @SerializedName("status code")
+    @Expose
+    private Integer statusCode;
     @SerializedName("message")
     @Expose
     private String message;
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
 
     public String getMessage() {
         return message;
