@@ -51,6 +51,16 @@ public class CameraTest extends ServerTestBase {
         assertTrue(cameras.isShown());
         assertEquals("North Gate", ((TextView) cameras.getChildAt(0)).getText().toString());
         assertEquals("Feeding Deck", ((TextView) cameras.getChildAt(1)).getText().toString());
+        ponds.getChildAt(1).findViewById(R.id.layoutPond).performClick();
+        RecyclerView south = waitFor(() -> {
+            RecyclerView list = ponds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerChildView);
+            return list.isShown() && list.getChildCount() == 1 ? list : null;
+        });
+        assertEquals("South Bank", ((TextView) south.getChildAt(0)).getText().toString());
+        cameras = ponds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerChildView);
+        assertTrue(cameras.isShown());
+        assertEquals(2, cameras.getChildCount());
+        assertEquals(View.GONE, ponds.getChildAt(2).findViewById(R.id.layoutSubItem).getVisibility());
         ponds.getChildAt(0).findViewById(R.id.layoutPond).performClick();
         assertEquals(View.GONE, ponds.getChildAt(0).findViewById(R.id.layoutSubItem).getVisibility());
     }

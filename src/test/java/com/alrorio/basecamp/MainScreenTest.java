@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrorio.basecamp.Adapter.AlkalinityGraphAdapter;
+import com.alrorio.basecamp.Adapter.AllGraphAdapter;
+import com.alrorio.basecamp.Adapter.AmmoniaGraphAdapter;
+import com.alrorio.basecamp.Adapter.DoGraphAdapter;
+import com.alrorio.basecamp.Adapter.HardnessGraphAdapter;
+import com.alrorio.basecamp.Adapter.PhGraphAdapter;
+import com.alrorio.basecamp.Adapter.TdsGraphAdapter;
+import com.alrorio.basecamp.Adapter.TempGraphAdapter;
 import com.alrorio.basecamp.Common.PreferenceHelper;
 import com.alrorio.basecamp.Fragments.home.HomeFragment;
 import com.alrorio.basecamp.Fragments.more.MoreFragment;
@@ -26,9 +35,12 @@ import com.alrorio.basecamp.Fragments.pondDetails.PondDetailsFragment;
 import com.alrorio.basecamp.Fragments.profile.ProfileFragment;
 import com.alrorio.basecamp.Fragments.videos.CameraFragment;
 import com.alrorio.basecamp.Graph.MyXAxisValueFormatter;
+import com.alrorio.basecamp.Model.AssetsDataListGraphResponse;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,7 +123,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void homeShowsTheUsersPondsAndASearchKeepsTheMatchingOne() {
+    public void homeShowsTheUsersPondsAndASearchKeepsTheMatchingOne() throws InterruptedException {
         open("rahim@farm.example", "pond1234");
         View north = ponds(3).getChildAt(0);
         assertEquals("North Pond", text(north, R.id.txtPondName));
@@ -123,9 +135,17 @@ public class MainScreenTest extends ServerTestBase {
         waitFor(() -> text(main.getWindow().getDecorView(), R.id.txtWeatherStatus).equals("Few clouds"));
         assertEquals("Mymensingh", text(main.getWindow().getDecorView(), R.id.txtLocation));
 
-        ((EditText) view(R.id.edtSearch)).setText("SOUTH");
+        EditText search = view(R.id.edtSearch);
+        search.setText("SOUTH");
+        Thread.sleep(800);
+        // The filter has run on its timer; the list shown changes only on the main thread.
+        assertEquals(3, ((RecyclerView) view(R.id.recyclerPond)).getAdapter().getItemCount());
         RecyclerView list = ponds(1);
         assertEquals("South Pond", text(list.getChildAt(0), R.id.txtPondName));
+        search.setText("");
+        TextView northPh = ponds(3).getChildAt(0).findViewById(R.id.txtPH);
+        assertEquals("7.4", northPh.getText().toString());
+        assertTrue(Color.parseColor("#F15F61") != northPh.getCurrentTextColor());
     }
 
     @Test
@@ -208,6 +228,35 @@ public class MainScreenTest extends ServerTestBase {
         waitForChart(R.id.recyclerGraphForDo, R.id.line_chart_do, 0, 5.4f, 5.6f, 5.9f, 6.1f, 6.5f, 6.8f);
         parameter.setSelection(4);
         waitForChart(R.id.recyclerGraphForAlkalinity, R.id.line_chart_alkalinity, 0, 98, 104, 110, 115, 118, 120);
+    }
+
+    @Test
+    public void aDeviceWithoutReadingsLeavesNoneOfTheReusedRowsValues() {
+        List<AssetsDataListGraphResponse.Data> devices = new Gson().fromJson("[{\"device_name\": \"Sensor N-1\", \"date_time\": \"16 Dec 2026 10:00 AM\","
+                + " \"status\": \"Online\", \"time\": [\"10:00 AM\"], \"ph\": [\"7.4\"], \"temp\": [\"28.6\"], \"tds\": [\"320\"], \"do\": [\"6.8\"],"
+                + " \"alkalinity\": [\"120\"], \"hardness\": [\"150\"], \"ammonia\": [\"0.12\"]},"
+                + " {\"device_name\": \"Sensor N-2\", \"date_time\": \"\", \"status\": \"Offline\", \"time\": [], \"ph\": [], \"temp\": [], \"tds\": [],"
+                + " \"do\": [], \"alkalinity\": [], \"hardness\": [], \"ammonia\": []}]",
+                new TypeToken<List<AssetsDataListGraphResponse.Data>>() { }.getType());
+        RecyclerView.Adapter<?>[] adapters = {new AllGraphAdapter(context, devices), new PhGraphAdapter(context, devices),
+                new TempGraphAdapter(context, devices), new TdsGraphAdapter(context, devices), new AlkalinityGraphAdapter(context, devices),
+                new HardnessGraphAdapter(context, devices), new AmmoniaGraphAdapter(context, devices), new DoGraphAdapter(context, devices)};
+        int[] values = {R.id.txtDo, R.id.txtPH, R.id.txtTemp, R.id.txtTds, R.id.txtAlkalinity, R.id.txtHardness, R.id.txtAmmonia, R.id.txtDo};
+        for (int i = 0; i < adapters.length; i++) {
+            View row = bindFirstThenSecond(adapters[i]);
+            String name = adapters[i].getClass().getSimpleName();
+            assertEquals(name, "Sensor N-2", text(row, R.id.txtPondDeviceId));
+            assertEquals(name, "", text(row, R.id.txtCurrentDateTimeId));
+            assertEquals(name, "", text(row, values[i]));
+        }
+    }
+
+    /** Binds the first device and then, as a recycled row, the second one into the same holder. */
+    private <VH extends RecyclerView.ViewHolder> View bindFirstThenSecond(RecyclerView.Adapter<VH> adapter) {
+        VH holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        return holder.itemView;
     }
 
     @Test

@@ -96,6 +96,8 @@ public class AlkalinityGraphAdapter extends RecyclerView.Adapter<AlkalinityGraph
                 holder.txtAlkalinity.setText(roundValue + " mg/L");
             } else {
                 Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                holder.txtCurrentDateTimeId.setText("");
+                holder.txtAlkalinity.setText("");
             }
 
         } else {

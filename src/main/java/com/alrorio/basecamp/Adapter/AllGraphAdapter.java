@@ -112,8 +112,8 @@ public class AllGraphAdapter extends RecyclerView.Adapter<AllGraphAdapter.MyView
                 }
             }
 
-            // If the time list is empty, nothing is added, so this falls through to the toast. The
-            // reading texts then keep whatever a recycled holder last showed.
+            // If the time list is empty, nothing is added, so this falls through to the toast, and
+            // the reading texts that a recycled holder last showed are cleared.
             if (!assetsDataListGraphResponseList.isEmpty()) {
                 if ((y_axis_temp != null && !y_axis_temp.isEmpty()) && (y_axis_ph != null && !y_axis_ph.isEmpty()) && (y_axis_tds != null && !y_axis_tds.isEmpty())
                         && (y_axis_ammonia != null && !y_axis_ammonia.isEmpty()) && (y_axis_disOxygen != null && !y_axis_disOxygen.isEmpty())) {
@@ -147,6 +147,12 @@ public class AllGraphAdapter extends RecyclerView.Adapter<AllGraphAdapter.MyView
                     holder.txtDo.setText("" + roundDisOxygenValue + " ppm");
                 } else {
                     Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                    holder.txtCurrentDateTimeId.setText("");
+                    holder.txtTemperature.setText("");
+                    holder.txtPH.setText("");
+                    holder.txtTds.setText("");
+                    holder.txtAmmonia.setText("");
+                    holder.txtDo.setText("");
                 }
 
             } else {

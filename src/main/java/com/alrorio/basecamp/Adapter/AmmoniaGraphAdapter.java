@@ -86,6 +86,8 @@ public class AmmoniaGraphAdapter extends RecyclerView.Adapter<AmmoniaGraphAdapte
                 holder.txtAmmonia.setText(y_axis_ammonia.get(y_axis_ammonia.size()-1) + " mg/L");
             }else {
                 Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                holder.txtCurrentDateTimeId.setText("");
+                holder.txtAmmonia.setText("");
             }
         }else {
             Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();

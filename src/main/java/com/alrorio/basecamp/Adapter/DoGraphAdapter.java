@@ -87,6 +87,8 @@ public class DoGraphAdapter extends RecyclerView.Adapter<DoGraphAdapter.MyViewHo
                 holder.txtDo.setText(dO_round + " ppm");
             }else {
                 Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                holder.txtCurrentDateTimeId.setText("");
+                holder.txtDo.setText("");
             }
         }else {
             Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();

@@ -94,6 +94,8 @@ public class HardnessGraphAdapter extends RecyclerView.Adapter<HardnessGraphAdap
                 holder.txtHardness.setText(roundHardness + " mg/L");
             } else {
                 Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                holder.txtCurrentDateTimeId.setText("");
+                holder.txtHardness.setText("");
             }
 
         } else {

@@ -46,9 +46,8 @@ public class NotificationDatewiseAdapter extends RecyclerView.Adapter<Notificati
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // These stay null when no colour name matches; string concatenation then writes the word
-        // null into the line.
-        String urgency = null, warning = null;
+        // These keep the uncoloured texts when no colour name matches.
+        String urgency = notificationListResponse.get(position).getNotUrgency(), warning = notificationListResponse.get(position).getNotWarning();
 
         // Matched with contains and the first match wins, so order matters: light_blue must stay
         // ahead of blue, which it also contains. A null colour name throws here.

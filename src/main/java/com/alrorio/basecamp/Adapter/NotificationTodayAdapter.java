@@ -45,8 +45,9 @@ public class NotificationTodayAdapter extends RecyclerView.Adapter<NotificationT
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        String urgency = null;
-        String warning = null;
+        // Uncoloured when no colour name matches.
+        String urgency = notificationListResponse.get(position).getNotUrgency();
+        String warning = notificationListResponse.get(position).getNotWarning();
 
       // Tests use contains, so their order matters: "light_blue" must be tested before "blue",
       // because contains("blue") also matches it. getNotColor must not be null, or this throws

@@ -45,8 +45,9 @@ public class NotificationYesterdayAdapter extends RecyclerView.Adapter<Notificat
 
     @Override
     public void onBindViewHolder(@NonNull NotificationYesterdayAdapter.MyViewHolder holder, int position) {
-        String urgency = null;
-        String warning = null;
+        // Uncoloured when no colour name matches.
+        String urgency = notificationListResponse.get(position).getNotUrgency();
+        String warning = notificationListResponse.get(position).getNotWarning();
 
         // Matching is by substring and the first hit wins. "light_blue" sits before "blue" because
         // contains("blue") is also true for it, and "green" catches any value containing that

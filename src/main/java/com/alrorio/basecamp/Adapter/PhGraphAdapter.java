@@ -92,6 +92,8 @@ public class PhGraphAdapter extends  RecyclerView.Adapter<PhGraphAdapter.MyViewH
             }
             else {
                 Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                holder.txtCurrentDateTimeId.setText("");
+                holder.txtPH.setText("");
             }
         } else {
             Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();

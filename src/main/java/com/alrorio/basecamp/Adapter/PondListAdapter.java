@@ -1,5 +1,6 @@
 package com.alrorio.basecamp.Adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,15 +63,17 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
         // String concatenation turns any value into text, so a null time shows as "null" instead
         // of throwing.
         holder.txtDateTime.setText(""+pondListResponseList.get(position).getTempTime());
-        // Only the exact, case-sensitive strings "High" and "Low" turn a label and its value red.
-        // A null level throws here. The same rule repeats for pH, TDS, hardness, ammonia and
-        // dissolved oxygen.
+        // Only the exact, case-sensitive strings "High" and "Low" turn a label and its value red;
+        // any other level gives them back the layout's colours. A null level throws here. The
+        // same rule repeats for pH, TDS, hardness, ammonia and dissolved oxygen.
         if(pondListResponseList.get(position).getTempLevel().equals("High") || pondListResponseList.get(position).getTempLevel().equals("Low")){
             holder.temp.setTextColor(Color.parseColor("#F15F61"));
             holder.txtTemperature.setTextColor(Color.parseColor("#F15F61"));
             holder.txtTemperature.setText(""+pondListResponseList.get(position).getTemp());
         }
         else {
+            holder.temp.setTextColor(holder.normalColors);
+            holder.txtTemperature.setTextColor(holder.normalColors);
             holder.txtTemperature.setText(""+pondListResponseList.get(position).getTemp());
         }
         if(pondListResponseList.get(position).getPhLevel().equals("High") || pondListResponseList.get(position).getPhLevel().equals("Low")){
@@ -79,6 +82,8 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
             holder.txtPH.setText(""+pondListResponseList.get(position).getPh());
         }
         else {
+            holder.ph.setTextColor(holder.normalColors);
+            holder.txtPH.setTextColor(holder.normalColors);
             holder.txtPH.setText(""+pondListResponseList.get(position).getPh());
         }
 
@@ -88,6 +93,8 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
             holder.txtTds.setText(""+pondListResponseList.get(position).getTds());
         }
         else {
+            holder.tds.setTextColor(holder.normalColors);
+            holder.txtTds.setTextColor(holder.normalColors);
             holder.txtTds.setText(""+pondListResponseList.get(position).getTds());
         }
 
@@ -98,6 +105,8 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
             holder.txtHardness.setText(""+pondListResponseList.get(position).getHardness());
         }
         else {
+            holder.hardness.setTextColor(holder.normalColors);
+            holder.txtHardness.setTextColor(holder.normalColors);
             holder.txtHardness.setText(""+pondListResponseList.get(position).getHardness());
         }
 
@@ -108,6 +117,8 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
             holder.txtAmmonia.setText(""+pondListResponseList.get(position).getAmmonia());
         }
         else {
+            holder.ammonia.setTextColor(holder.normalColors);
+            holder.txtAmmonia.setTextColor(holder.normalColors);
             holder.txtAmmonia.setText(""+pondListResponseList.get(position).getAmmonia());
         }
 
@@ -117,6 +128,8 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
             holder.txtDisOxygen.setText(""+pondListResponseList.get(position).getDo());
         }
         else {
+            holder.disOxygen.setTextColor(holder.normalColors);
+            holder.txtDisOxygen.setTextColor(holder.normalColors);
             holder.txtDisOxygen.setText(""+pondListResponseList.get(position).getDo());
         }
 
@@ -168,6 +181,7 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
         ImageView imgDot;
         private IRecyclerClickListener listener;
         TextView temp,ph,tds,alkalinity,hardness,ammonia;
+        ColorStateList normalColors;
 
         public void setListener(IRecyclerClickListener listener) {
             this.listener = listener;
@@ -195,6 +209,7 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
             hardness=(TextView)itemView.findViewById(R.id.hardness);
             ammonia=(TextView)itemView.findViewById(R.id.ammonia);
             imgDot=(ImageView)itemView.findViewById(R.id.imgDot);
+            normalColors=temp.getTextColors();
 
             // The whole card is the tap target. The tap is forwarded to the listener set in
             // onBindViewHolder.
@@ -211,11 +226,12 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
 
     /**
      * Filters by pond name after a 500 ms delay on the Timer's background thread. Matching is a
-     * case-insensitive substring test. Each call creates a new Timer, and only the latest one is
-     * kept in the field.
+     * case-insensitive substring test. Each call cancels the previous Timer and creates a new one,
+     * and the shown list is swapped on the main thread.
      */
     public void searchItems(final String searchKeyword) {
 
+        cancelTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -224,6 +240,7 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
                 // trim() only decides whether the keyword is blank; matching uses the untrimmed
                 // text. For example, "pond " matches only names that contain "pond" followed by a
                 // space.
+                final List<PondListResponse.Data> found;
                 if (!searchKeyword.trim().isEmpty()) {
                     ArrayList<PondListResponse.Data> temp = new ArrayList<>();
                     for (PondListResponse.Data data : searchPondListResponseList) {
@@ -233,15 +250,17 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
                     }
                     // The displayed list is replaced by reference, never changed in place, so the
                     // search source stays complete.
-                    pondListResponseList = temp;
+                    found = temp;
                 } else {
-                    pondListResponseList = searchPondListResponseList;
+                    found = searchPondListResponseList;
                 }
 
-                // notifyDataSetChanged must run on the main thread, and TimerTask.run does not.
+                // The swap and notifyDataSetChanged must run on the main thread, and TimerTask.run
+                // does not.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        pondListResponseList = found;
                         notifyDataSetChanged();
                     }
                 });

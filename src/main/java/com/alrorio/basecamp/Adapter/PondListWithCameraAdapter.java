@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrorio.basecamp.Model.PondWiseCameraResponse;
 import com.alrorio.basecamp.R;
 
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per pond, with the pond's cameras shown in a horizontal nested list when the row is
@@ -27,11 +28,9 @@ public class PondListWithCameraAdapter extends RecyclerView.Adapter<PondListWith
     Context context;
     List<PondWiseCameraResponse.Data> dataList;
     /**
-     * Holds the cameras of the most recently expanded pond. Every bind hands this list to its
-     * nested adapter.
+     * The positions of the expanded rows. Every bind shows or hides its row's cameras by it.
      */
-    List<PondWiseCameraResponse.Data.CameraAsset> cameraAssetList=new ArrayList<>();
-    boolean isExpand=false;
+    Set<Integer> expandedPositions=new HashSet<>();
 
     public PondListWithCameraAdapter(Context context, List<PondWiseCameraResponse.Data> dataList) {
         this.context = context;
@@ -49,23 +48,26 @@ public class PondListWithCameraAdapter extends RecyclerView.Adapter<PondListWith
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         holder.txtPondId.setText(dataList.get(position).getAstName());
+        boolean isExpand=expandedPositions.contains(position);
+        holder.layoutSubItem.setVisibility(isExpand ? View.VISIBLE : View.GONE);
+        holder.imgArrowDown.setImageResource(isExpand ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
+        List<PondWiseCameraResponse.Data.CameraAsset> cameraAssetList=dataList.get(position).getCameraAsset();
 
         holder.layoutPond.setOnClickListener(view -> {
 
 
-            // Expanding stores the tapped pond's cameras and asks for this row to rebind, which
-            // rebuilds its nested adapter from that list. Collapsing only hides the sub-layout.
-            if(!isExpand) {
+            // Expanding marks this row and asks for it to rebind, which rebuilds its nested
+            // adapter from its own pond's cameras. Collapsing only hides the sub-layout.
+            if(!expandedPositions.contains(position)) {
                 holder.layoutSubItem.setVisibility(View.VISIBLE);
                 holder.imgArrowDown.setImageResource(R.drawable.ic_arrow_up);
-                isExpand=true;
-                cameraAssetList= dataList.get(position).getCameraAsset();
+                expandedPositions.add(position);
                 notifyItemChanged(holder.getAdapterPosition());
             }
             else {
                 holder.layoutSubItem.setVisibility(View.GONE);
                 holder.imgArrowDown.setImageResource(R.drawable.ic_arrow_down);
-                isExpand=false;
+                expandedPositions.remove(position);
             }
 
 

@@ -95,6 +95,8 @@ public class TdsGraphAdapter extends RecyclerView.Adapter<TdsGraphAdapter.MyView
                 holder.txtTds.setText(roundOffTds + " mg/L");
             } else {
                 Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                holder.txtCurrentDateTimeId.setText("");
+                holder.txtTds.setText("");
             }
         } else {
             Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();

@@ -76,6 +76,8 @@ public class TempGraphAdapter extends RecyclerView.Adapter<TempGraphAdapter.MyVi
                 holder.txtTemp.setText(roundTemp + " °C");
             } else {
                 Toast.makeText(context, "Data Not Found!!!", Toast.LENGTH_SHORT).show();
+                holder.txtCurrentDateTimeId.setText("");
+                holder.txtTemp.setText("");
             }
 
         } else {
