@@ -193,6 +193,48 @@ public class AccountTest extends ServerTestBase {
     }
 
     @Test
+    public void eachRefusedProfileFormStopsTheLoadingAnimation() {
+        MainActivity main = openProfile();
+        View profile = main.findViewById(android.R.id.content);
+        View loading = profile.findViewById(R.id.animationView);
+        waitFor(() -> text(profile, R.id.txtUsePhone).equals("+8801711000001"));
+        click(profile, R.id.cardViewChangePassword);
+        View change = dialogAfter(null);
+        click(change, R.id.btnChange);
+        assertEquals("Please fill up all information", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, loading.getVisibility());
+        type(change, R.id.edtCurrentPassword, "pond1234");
+        type(change, R.id.edtNewPassword, "abc");
+        type(change, R.id.edtConfirmNewPassword, "abc");
+        click(change, R.id.btnChange);
+        assertEquals("Password length minimum 4 digit!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, loading.getVisibility());
+        setOnline(false);
+        type(change, R.id.edtNewPassword, "deep-pond");
+        type(change, R.id.edtConfirmNewPassword, "deep-pond");
+        click(change, R.id.btnChange);
+        assertEquals(View.GONE, loading.getVisibility());
+        setOnline(true);
+        click(change, R.id.imgBack);
+
+        Dialog changeDialog = ShadowDialog.getLatestDialog();
+        click(profile, R.id.cardViewUpdateProfile);
+        View update = dialogAfter(changeDialog);
+        waitFor(() -> text(update, R.id.edtUserLastName).equals("Uddin"));
+        type(update, R.id.edtUserFirstName, "Rahim2");
+        click(update, R.id.btnUpdate);
+        assertEquals("Input valid first name!", ((EditText) update.findViewById(R.id.edtUserFirstName)).getError().toString());
+        assertEquals(View.GONE, loading.getVisibility());
+        type(update, R.id.edtUserFirstName, "");
+        type(update, R.id.edtUserLastName, "");
+        type(update, R.id.edtUserPhone, "");
+        click(update, R.id.btnUpdate);
+        assertEquals("Please fill up all information", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(0, countRequests("POST /auth/user/password/change/"));
+    }
+
+    @Test
     public void theLightAndDarkButtonsSwitchTheNightMode() {
         MainActivity main = openProfile();
         click(main.findViewById(android.R.id.content), R.id.btnDark);

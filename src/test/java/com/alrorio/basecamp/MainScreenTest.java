@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -161,6 +162,49 @@ public class MainScreenTest extends ServerTestBase {
         }
         TextView southPh = ponds.getChildAt(1).findViewById(R.id.txtPH);
         assertEquals(Color.parseColor("#F15F61"), southPh.getCurrentTextColor());
+    }
+
+    /** Opens a screen, waits for its clock to tick and gives the timer threads it started. */
+    private Set<Thread> clockOf(Runnable open) {
+        Set<Thread> before = timerThreads();
+        open.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<Thread> started = timersStartedSince(before);
+        waitForTick(view(R.id.txtTime));
+        return started;
+    }
+
+    @Test
+    public void eachScreensClockTicksOnTheMainThreadUntilTheScreenIsLeft() {
+        Set<Thread> clock = clockOf(() -> open("rahim@farm.example", "pond1234"));
+        BottomNavigationView tabs = view(R.id.bottomNavView);
+        for (int tab : new int[]{R.id.navigation_notification, R.id.navigation_profile, R.id.navigation_more}) {
+            Set<Thread> left = clock;
+            clock = clockOf(() -> tabs.setSelectedItemId(tab));
+            waitForTimersToEnd(left);
+        }
+        Set<Thread> more = clock;
+        Set<Thread> complaints = clockOf(() -> view(R.id.cardViewSupportToken).performClick());
+        waitForTimersToEnd(more);
+        clock = clockOf(() -> tabs.setSelectedItemId(R.id.navigation_home));
+        waitForTimersToEnd(complaints);
+        ponds(3);
+        Set<Thread> home = clock;
+        Set<Thread> details = clockOf(() -> ponds(3).getChildAt(0).performClick());
+        waitForTimersToEnd(home);
+        main.onBackPressed();
+        waitForTimersToEnd(details);
+    }
+
+    @Test
+    public void offlineTheHomeAndNotificationTabsEachRegisterOneListener() {
+        signIn("rahim@farm.example", "pond1234");
+        setOnline(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, listeners());
+        ((BottomNavigationView) view(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_notification);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, listeners());
     }
 
     @Test

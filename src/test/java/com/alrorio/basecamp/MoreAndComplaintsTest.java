@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrorio.basecamp.Fragments.complain.AddComplainFragment;
 import com.alrorio.basecamp.Fragments.complain.ComplainListFragment;
 import com.alrorio.basecamp.Fragments.more.MoreFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.shz.imagepicker.imagepicker.ImagePicker;
 
 import org.junit.After;
@@ -141,6 +142,22 @@ public class MoreAndComplaintsTest extends ServerTestBase {
         shown().getView().findViewById(R.id.imgBack).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof MoreFragment);
+    }
+
+    @Test
+    public void theComplaintScreensRegisterOneListenerEachAndDropThemWhenLeft() {
+        openMore("rahim@farm.example", "pond1234");
+        setOnline(false);
+        view(R.id.cardViewSupportToken).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, listeners());
+        setOnline(true);
+        shown().getView().findViewById(R.id.btnAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, listeners());
+        ((BottomNavigationView) view(R.id.bottomNavView)).setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, listeners());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.alrorio.basecamp.Common.NetworkChangeListener;
 import com.alrorio.basecamp.Common.PreferenceHelper;
 import com.alrorio.basecamp.Network.RetrofitClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -127,6 +128,12 @@ public abstract class ServerTestBase {
 
     protected static void waitForTimersToEnd(Set<Thread> timers) {
         waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
+    }
+
+    /** How many connectivity listeners are registered now. */
+    protected long listeners() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(registered -> registered.broadcastReceiver instanceof NetworkChangeListener).count();
     }
 
     protected long countRequests(String request) {

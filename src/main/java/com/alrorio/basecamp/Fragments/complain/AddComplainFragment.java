@@ -79,8 +79,10 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
 
         initViews(root);
 
-        broadcastReceiver = new NetworkChangeListener();
-        broadcastIntent();
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new NetworkChangeListener();
+            broadcastIntent();
+        }
 
         //Go back to the previous interface by clicking the back button
         imgBack.setOnClickListener(v -> {
@@ -119,7 +121,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
         } else if (complain_des.isEmpty()) {
             edtComplainDes.requestFocus();
             edtComplainDes.setError(error_txt);
-        } else if (categoryOfComplain.equals("-- Please Select --") || categoryOfComplain.isEmpty()) {
+        } else if (categoryOfComplain.equals("-- Please Select --") || categoryOfComplain.equals("Selected Nothing") || categoryOfComplain.isEmpty()) {
             Toast.makeText(getContext(), "Select Category of Complain", Toast.LENGTH_SHORT).show();
         } else {
             startLoadingAnimation();
@@ -196,6 +198,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
                             stopLoadingAnimation();
                         } catch (NullPointerException nexe) {
                             Log.e("exception", "" + nexe);
+                            Toast.makeText(getContext(), "Category is not found!", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         btnComplainSubmit.setVisibility(View.GONE);
@@ -206,8 +209,10 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
                     //Stop animation
                     stopLoadingAnimation();
                 } else {
-                    broadcastReceiver = new NetworkChangeListener();
-                    broadcastIntent();
+                    if (broadcastReceiver == null) {
+                        broadcastReceiver = new NetworkChangeListener();
+                        broadcastIntent();
+                    }
                     //Stop animation
                     stopLoadingAnimation();
                 }
@@ -243,6 +248,16 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
         getContext().registerReceiver(broadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered once, when the first view is created.
+        try {
+            getContext().unregisterReceiver(broadcastReceiver);
+        } catch (Exception ignored) {
+        }
+    }
+
     private void initViews(View view) {
 
         animationView = view.findViewById(R.id.animationView);
@@ -266,6 +281,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
             imgComplain.setImageDrawable(null);
             imgComplain.setBackgroundResource(R.drawable.ic_upload);
             imagePath_1 = "";
+            body_1 = null;
             imgFrontCancel.setVisibility(View.GONE);
         });
 

@@ -65,6 +65,7 @@ public class ComplainListFragment extends Fragment {
     private SwipeRefreshLayout complain_swipe;
 
     private BroadcastReceiver broadcastReceiver = null;
+    private Timer timer;
     private String token;
 
     public static ComplainListFragment newInstance() {
@@ -84,8 +85,10 @@ public class ComplainListFragment extends Fragment {
         // view field is assigned here.
         initViews(root);
 
-        broadcastReceiver = new NetworkChangeListener();
-        broadcastIntent();
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new NetworkChangeListener();
+            broadcastIntent();
+        }
 
         startLoadingAnimation();
         animationView.playAnimation();
@@ -121,8 +124,8 @@ public class ComplainListFragment extends Fragment {
     }
 
     /**
-     * With no network, no request is sent; another connectivity receiver is registered and the
-     * weather card keeps its current text.
+     * With no network, no request is sent; the connectivity receiver is registered if it is not
+     * yet, and the weather card keeps its current text.
      */
     private void getWeatherInfo(String userId) {
 
@@ -131,8 +134,10 @@ public class ComplainListFragment extends Fragment {
         if (!NetWorkChecking.getConnectivityStatusString(getContext()).equals("Wifi enabled") &&
                 !NetWorkChecking.getConnectivityStatusString(getContext()).equals("Mobile data enabled")) {
             stopLoadingAnimation();
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
         }else {
             WeatherInfoRequest weatherInfoRequest = new WeatherInfoRequest();
             weatherInfoRequest.setUserId(userId);
@@ -234,19 +239,35 @@ public class ComplainListFragment extends Fragment {
     private void currentDateTime() {
         // Runs first with no delay, then every 1000 ms. "hh" gives a 12-hour value from 01 to 12,
         // and "aa" adds the AM/PM marker.
-        final Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 long date = System.currentTimeMillis();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
                 String currentDate = simpleDateFormat.format(date);
-                txtDate.setText(currentDate);
+                txtDate.post(() -> txtDate.setText(currentDate));
                 DateFormat d = new SimpleDateFormat("hh:mm:ss aa");
                 String currentDateTimeString = d.format(new Date());
-                txtTime.setText(currentDateTimeString);
+                txtTime.post(() -> txtTime.setText(currentDateTimeString));
             }
         }, 0, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered once, when the first view is created.
+        try {
+            getContext().unregisterReceiver(broadcastReceiver);
+        } catch (Exception ignored) {
+        }
     }
 
     private void startLoadingAnimation() {

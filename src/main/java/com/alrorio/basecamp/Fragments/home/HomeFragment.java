@@ -78,6 +78,7 @@ public class HomeFragment extends Fragment {
     private boolean isBackPressedOnce = false;
 
     private BroadcastReceiver broadcastReceiver = null;
+    private Timer timer;
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -201,8 +202,10 @@ public class HomeFragment extends Fragment {
                     });
         } else {
             stopLoadingAnimation();
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
         }
     }
 
@@ -254,7 +257,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                Log.e("Error", "" + t.getMessage());
             }
         });
     }
@@ -262,6 +265,12 @@ public class HomeFragment extends Fragment {
     // Network Broadcast Intent
     public void broadcastIntent() {
         getContext().registerReceiver(broadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override
@@ -351,8 +360,10 @@ public class HomeFragment extends Fragment {
             });
         } else {
             stopLoadingAnimation();
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
         }
     }
 
@@ -419,8 +430,9 @@ public class HomeFragment extends Fragment {
 
     // Live date & time show on textview
     private void currentDateTime() {
-        Timer timer = new Timer();
-        // Runs on the Timer's thread, first immediately and then every 1000 ms.
+        timer = new Timer();
+        // Runs on the Timer's thread, first immediately and then every 1000 ms; the labels are set
+        // on the main thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -428,13 +440,13 @@ public class HomeFragment extends Fragment {
                 Long now = System.currentTimeMillis();
                 SimpleDateFormat formatter0 = new SimpleDateFormat("dd MMM yyyy");
                 String date0 = formatter0.format(now);
-                txtDate.setText(date0);
+                txtDate.post(() -> txtDate.setText(date0));
 
                 // A 12-hour clock with seconds and an AM/PM marker, for example "03:07:09 PM".
                 DateFormat dateFormat = new SimpleDateFormat("hh:mm:ss aa");
                 Date date = new Date();
                 String strDate = dateFormat.format(date);
-                txtTime.setText(strDate);
+                txtTime.post(() -> txtTime.setText(strDate));
             }
         }, 0, 1000);
     }

@@ -66,6 +66,7 @@ public class MoreFragment extends Fragment {
     private AppCompatImageView imgConditionImage;
     //check internet connection
     private BroadcastReceiver broadcastReceiver = null;
+    private Timer timer;
     private TextView version_code;
     private TextView txtUserName;
 
@@ -173,8 +174,10 @@ public class MoreFragment extends Fragment {
 
         } else {
             // The receiver is kept in a field so onDestroy can unregister it.
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
         }
     }
 
@@ -183,7 +186,7 @@ public class MoreFragment extends Fragment {
      * Get current time and date information
      */
     private void currentDateTime() {
-        Timer timer = new Timer();
+        timer = new Timer();
         // Delay 0 and period 1000 ms, so the first tick runs at once and then repeats every
         // second.
         timer.schedule(new TimerTask() {
@@ -194,11 +197,11 @@ public class MoreFragment extends Fragment {
                 // clock with an AM/PM marker.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                 String dateString = sdf.format(date);
-                txtDate.setText(dateString);
+                txtDate.post(() -> txtDate.setText(dateString));
 
                 //time
                 String currentTime = new SimpleDateFormat("hh:mm:ss aa").format(new Date());
-                txtTime.setText(currentTime);
+                txtTime.post(() -> txtTime.setText(currentTime));
             }
         }, 0, 1000);
     }
@@ -384,6 +387,12 @@ public class MoreFragment extends Fragment {
         getContext().registerReceiver(broadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
 
     @Override
     public void onDestroy() {

@@ -59,6 +59,7 @@ public class NotificationFragment extends Fragment {
             txtWeatherStatus, txtWeatherTemp, txtUserName;
     private AppCompatImageView imgConditionImage;
     private BroadcastReceiver broadcastReceiver = null;
+    private Timer timer;
     private SwipeRefreshLayout notification_swipe;
     private String token;
     int user_id;
@@ -74,8 +75,10 @@ public class NotificationFragment extends Fragment {
         // The receiver listens for CONNECTIVITY_ACTION. It must be assigned before
         // broadcastIntent(), which registers whatever the field holds. onDestroy unregisters the
         // field's value.
-        broadcastReceiver = new NetworkChangeListener();
-        broadcastIntent();
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new NetworkChangeListener();
+            broadcastIntent();
+        }
         // Scoped to this fragment, so the ViewModel and its repositories survive configuration
         // changes of this fragment.
         mViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
@@ -116,15 +119,17 @@ public class NotificationFragment extends Fragment {
 
     /**
      * Weather is requested only when the connectivity text equals one of the two exact strings.
-     * Any other value counts as offline: the loader is hidden and a new listener is registered
-     * instead of making a request.
+     * Any other value counts as offline: the loader is hidden and the listener is registered, if
+     * it is not yet, instead of making a request.
      */
     private void getWeatherInfo(String userId) {
         if (!NetWorkChecking.getConnectivityStatusString(getContext()).equals("Wifi enabled")
                 && !NetWorkChecking.getConnectivityStatusString(getContext()).equals("Mobile data enabled")) {
             stopLoadingAnimation();
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
         } else {
             WeatherInfoRequest weatherInfoRequest = new WeatherInfoRequest();
             weatherInfoRequest.setUserId(userId);
@@ -346,7 +351,7 @@ public class NotificationFragment extends Fragment {
      * and four-digit year. "hh:mm:ss aa" is 12-hour time with an AM/PM marker.
      */
     private void currentDateTime() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -355,10 +360,10 @@ public class NotificationFragment extends Fragment {
                 // between threads.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 String currentDate = dateFormat.format(date);
-                txtDate.setText(currentDate);
+                txtDate.post(() -> txtDate.setText(currentDate));
                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss aa");
                 String currentTime = sdf.format(new Date());
-                txtTime.setText(currentTime);
+                txtTime.post(() -> txtTime.setText(currentTime));
             }
         }, 0, 1000);
     }
@@ -375,6 +380,12 @@ public class NotificationFragment extends Fragment {
      */
     public void broadcastIntent() {
         getContext().registerReceiver(broadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override

@@ -90,6 +90,7 @@ public class PondDetailsFragment extends Fragment {
     private String token;
     private LottieAnimationView animationView;
     private BroadcastReceiver broadcastReceiver = null;
+    private Timer timer;
 
 
     private RecyclerView recyclerGraphForPh,
@@ -143,23 +144,18 @@ public class PondDetailsFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View root = inflater.inflate(R.layout.fragment_pond_details, container, false);
 
-        // The connectivity receiver is registered as soon as the view is created and is
+        // The connectivity receiver is registered as soon as the first view is created and is
         // unregistered in onDestroy.
-        broadcastReceiver = new NetworkChangeListener();
-        broadcastIntent();
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new NetworkChangeListener();
+            broadcastIntent();
+        }
 
         mViewModel = new ViewModelProvider(this).get(PondDetailsViewModel.class);
         aeratorControlViewModel = new ViewModelProvider(this).get(AeratorControlViewModel.class);
         // Must run before any view field is used; the switch, spinners and animation view are
         // touched right after this.
         initViews(root);
-
-        final SharedPreferences sharedPreferences = getContext().getSharedPreferences("save", Context.MODE_PRIVATE);
-        boolean value = sharedPreferences.getBoolean("value", false);
-        // The saved "save"/"value" flag restores the aerator switch before its listener is
-        // attached further down, so restoring the state on screen does not send an ON or OFF
-        // command to the device.
-        switchButton.setChecked(value);
 
         // Several requests are started from here. The animation is stopped by whichever of the
         // weather, machine-list or graph responses comes back, so it can be hidden before the
@@ -177,6 +173,13 @@ public class PondDetailsFragment extends Fragment {
             txtPondName.setText(assetName + ": ");
             Log.e("Val ", assetsID + "");
         }
+
+        final SharedPreferences sharedPreferences = getContext().getSharedPreferences("save", Context.MODE_PRIVATE);
+        boolean value = sharedPreferences.getBoolean("value" + assetsID, false);
+        // The flag saved for this pond ("save"/"value" and the pond id) restores its aerator
+        // switch before its listener is attached further down, so restoring the state on screen
+        // does not send an ON or OFF command to the device.
+        switchButton.setChecked(value);
 
         // The All, Online and Offline buttons only swap styling between themselves. They send no
         // request and change no filter.
@@ -394,18 +397,20 @@ public class PondDetailsFragment extends Fragment {
             });
 
         } else {
-            // Offline, the animation is stopped at once and a connectivity listener is registered
-            // instead of making the request.
+            // Offline, the animation is stopped at once and the connectivity listener, if there is
+            // none yet, is registered instead of making the request.
             stopLoadingAnimation();
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
 
         }
 
     }
 
     private void currentDateTime() {
-        final Timer timer = new Timer();
+        timer = new Timer();
         // Runs immediately and then every 1000 ms, so the date and time labels refresh once a
         // second.
         timer.schedule(new TimerTask() {
@@ -418,11 +423,11 @@ public class PondDetailsFragment extends Fragment {
                 // marker.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 String currentDate = dateFormat.format(date);
-                // Writes the formatted date into txtDate from inside the timer task on each tick.
-                txtDate.setText(currentDate);
+                // Posts the formatted date to txtDate on the main thread on each tick.
+                txtDate.post(() -> txtDate.setText(currentDate));
 
                 String currentTime = new SimpleDateFormat("hh:mm:ss aa").format(new Date());
-                txtTime.setText(currentTime);
+                txtTime.post(() -> txtTime.setText(currentTime));
 
 
             }
@@ -516,7 +521,7 @@ public class PondDetailsFragment extends Fragment {
             if (isChecked) {
                 final SharedPreferences sharedPreferences = getContext().getSharedPreferences("save", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("value", true);
+                editor.putBoolean("value" + assetsID, true);
                 editor.apply();
 
                 switchButton.setChecked(true);
@@ -528,7 +533,7 @@ public class PondDetailsFragment extends Fragment {
             } else {
                 final SharedPreferences sharedPreferences = getContext().getSharedPreferences("save", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("value", false);
+                editor.putBoolean("value" + assetsID, false);
                 editor.apply();
                 switchButton.setChecked(false);
                 startLoadingAnimation();
@@ -565,6 +570,12 @@ public class PondDetailsFragment extends Fragment {
         // Registers the current broadcastReceiver for CONNECTIVITY_ACTION on the fragment's
         // context.
         getContext().registerReceiver(broadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override
@@ -868,9 +879,10 @@ public class PondDetailsFragment extends Fragment {
     private void graphListAdapterForAll(List<AssetsDataListGraphResponse.Data> data) {
 
         // Each graphListAdapterFor* method follows the same rule: with data, exactly one recycler
-        // is shown and the other seven are hidden; with an empty list, all eight are hidden and
-        // txtNoDataFound is shown.
+        // is shown and the other seven and txtNoDataFound are hidden; with an empty list, all
+        // eight are hidden and txtNoDataFound is shown.
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForAll.setVisibility(View.VISIBLE);
             recyclerGraphForPh.setVisibility(View.GONE);
             recyclerGraphForAlkalinity.setVisibility(View.GONE);
@@ -911,6 +923,7 @@ public class PondDetailsFragment extends Fragment {
     private void graphListAdapterForNH3(List<AssetsDataListGraphResponse.Data> data) {
 
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForAll.setVisibility(View.GONE);
             recyclerGraphForPh.setVisibility(View.GONE);
             recyclerGraphForTds.setVisibility(View.GONE);
@@ -948,6 +961,7 @@ public class PondDetailsFragment extends Fragment {
     private void graphListAdapterForPh(List<AssetsDataListGraphResponse.Data> data) {
 
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForPh.setVisibility(View.VISIBLE);
             recyclerGraphForTemp.setVisibility(View.GONE);
             recyclerGraphForAll.setVisibility(View.GONE);
@@ -984,6 +998,7 @@ public class PondDetailsFragment extends Fragment {
      */
     private void graphListAdapterForTemp(List<AssetsDataListGraphResponse.Data> data) {
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForTemp.setVisibility(View.VISIBLE);
             recyclerGraphForAll.setVisibility(View.GONE);
             recyclerGraphForTds.setVisibility(View.GONE);
@@ -1020,6 +1035,7 @@ public class PondDetailsFragment extends Fragment {
      */
     private void graphListAdapterForTds(List<AssetsDataListGraphResponse.Data> data) {
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForPh.setVisibility(View.GONE);
             recyclerGraphForAll.setVisibility(View.GONE);
             recyclerGraphForTds.setVisibility(View.VISIBLE);
@@ -1055,6 +1071,7 @@ public class PondDetailsFragment extends Fragment {
      */
     private void graphListAdapterForAlkalinity(List<AssetsDataListGraphResponse.Data> data) {
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForPh.setVisibility(View.GONE);
             recyclerGraphForAll.setVisibility(View.GONE);
             recyclerGraphForTds.setVisibility(View.GONE);
@@ -1090,6 +1107,7 @@ public class PondDetailsFragment extends Fragment {
      */
     private void graphListAdapterForHarness(List<AssetsDataListGraphResponse.Data> data) {
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForPh.setVisibility(View.GONE);
             recyclerGraphForAll.setVisibility(View.GONE);
             recyclerGraphForTemp.setVisibility(View.GONE);
@@ -1125,6 +1143,7 @@ public class PondDetailsFragment extends Fragment {
      */
     private void graphListAdapterForDo(List<AssetsDataListGraphResponse.Data> data) {
         if (!data.isEmpty()) {
+            txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForAll.setVisibility(View.GONE);
             recyclerGraphForTemp.setVisibility(View.GONE);
             recyclerGraphForPh.setVisibility(View.GONE);

@@ -58,6 +58,7 @@ public class ProfileFragment extends Fragment {
     private LottieAnimationView animationView;
     private ChangePasswordViewModel changePasswordViewModel;
     private BroadcastReceiver broadcastReceiver = null;
+    private Timer timer;
     private ImageView imgBack;
     private UserProfileUpdateViewModel userProfileUpdateViewModel;
 
@@ -72,8 +73,10 @@ public class ProfileFragment extends Fragment {
 
         // The receiver is registered before any data loads, so connectivity changes are heard from
         // the start. onDestroy unregisters whatever receiver the field holds at that point.
-        broadcastReceiver = new NetworkChangeListener();
-        broadcastIntent();
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new NetworkChangeListener();
+            broadcastIntent();
+        }
 
         mViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         // initViews must run before startLoadingAnimation and the listeners below, because they
@@ -189,16 +192,16 @@ public class ProfileFragment extends Fragment {
      * locale.
      */
     private void currentDateTime() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 long date = System.currentTimeMillis();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 String currentDate = dateFormat.format(date);
-                txtDate.setText(currentDate);
+                txtDate.post(() -> txtDate.setText(currentDate));
                 String currentTime = new SimpleDateFormat("hh:mm:ss aa").format(new Date());
-                txtTime.setText(currentTime);
+                txtTime.post(() -> txtTime.setText(currentTime));
             }
         }, 0, 1000);
     }
@@ -246,11 +249,13 @@ public class ProfileFragment extends Fragment {
             });
 
         } else {
-            // Offline: stop the animation and listen for connectivity changes through a fresh
-            // receiver.
+            // Offline: stop the animation and listen for connectivity changes through the receiver,
+            // registered once.
             stopLoadingAnimation();
-            broadcastReceiver = new NetworkChangeListener();
-            broadcastIntent();
+            if (broadcastReceiver == null) {
+                broadcastReceiver = new NetworkChangeListener();
+                broadcastIntent();
+            }
         }
     }
 
@@ -269,6 +274,12 @@ public class ProfileFragment extends Fragment {
     public void broadcastIntent() {
         // Listens for the platform CONNECTIVITY_CHANGE broadcast on the fragment's context.
         getContext().registerReceiver(broadcastReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override
@@ -311,6 +322,7 @@ public class ProfileFragment extends Fragment {
             startLoadingAnimation();
             if (TextUtils.isEmpty(edtCurrentPassword.getText().toString()) && TextUtils.isEmpty(edtNewPassword.getText().toString()) && TextUtils.isEmpty(edtConfirmNewPassword.getText().toString())) {
                 Toast.makeText(getContext(), "Please fill up all information", Toast.LENGTH_SHORT).show();
+                stopLoadingAnimation();
                 return;
             }
 
@@ -330,6 +342,7 @@ public class ProfileFragment extends Fragment {
             if (!currentPassword.isEmpty() && !newPassword.isEmpty() && !newConfirmPassword.isEmpty()) {
                 if (newPassword.length() < 4 && newConfirmPassword.length() < 4) {
                     Toast.makeText(getContext(), "Password length minimum 4 digit!", Toast.LENGTH_SHORT).show();
+                    stopLoadingAnimation();
                 } else if (newPassword.equals(newConfirmPassword)) {
                     if (NetWorkChecking.getConnectivityStatusString(getContext()).equals("Wifi enabled") ||
                             NetWorkChecking.getConnectivityStatusString(getContext()).equals("Mobile data enabled")) {
@@ -349,6 +362,8 @@ public class ProfileFragment extends Fragment {
                                 }
                             }
                         });
+                    } else {
+                        stopLoadingAnimation();
                     }
 
                 } else {
@@ -392,7 +407,7 @@ public class ProfileFragment extends Fragment {
 
         ImageView view = itemView.findViewById(R.id.imgEdit);
         ImageView imgBack = itemView.findViewById(R.id.imgBack);
-        mViewModel.userProfileDateResponse(token,user_id).observe(getActivity(), userProfileDateResponse -> {
+        mViewModel.userProfileDateResponse(token,user_id).observe(getViewLifecycleOwner(), userProfileDateResponse -> {
             if (userProfileDateResponse !=null){
                 edtUserFirstName.setText(userProfileDateResponse.getData().getFirstName());
                 edtUserLastName.setText(userProfileDateResponse.getData().getLastName());
@@ -415,6 +430,7 @@ public class ProfileFragment extends Fragment {
             startLoadingAnimation();
             if (TextUtils.isEmpty(edtUserFirstName.getText().toString()) && TextUtils.isEmpty(edtUserLastName.getText().toString()) && TextUtils.isEmpty(edtUserPhone.getText().toString())) {
                 Toast.makeText(getContext(), "Please fill up all information", Toast.LENGTH_SHORT).show();
+                stopLoadingAnimation();
                 return;
             }
 
@@ -437,16 +453,19 @@ public class ProfileFragment extends Fragment {
                 String error_txt_first = "Input valid first name!";
                 edtUserFirstName.requestFocus();
                 edtUserFirstName.setError(error_txt_first);
+                stopLoadingAnimation();
 
             } else if (!userLastName.matches(nameValidation)) {
                 String error_txt_first = "Input valid last name!";
                 edtUserLastName.requestFocus();
                 edtUserLastName.setError(error_txt_first);
+                stopLoadingAnimation();
 
             } else if (!userPhone.matches(phoneNumberValidation)) {
                 String error_txt_first = "Input valid phone number!";
                 edtUserPhone.requestFocus();
                 edtUserPhone.setError(error_txt_first);
+                stopLoadingAnimation();
 
             } else {
 
@@ -456,7 +475,7 @@ public class ProfileFragment extends Fragment {
                 userProfileUpdateRequest.setPhnCell(userPhone);
 
                 if (!userFirstName.isEmpty() && !userLastName.isEmpty() && !userPhone.isEmpty()) {
-                    userProfileUpdateViewModel.userProfileUpdateResponse(token, user_id, userProfileUpdateRequest).observe(getActivity(), userProfileUpdateResponse -> {
+                    userProfileUpdateViewModel.userProfileUpdateResponse(token, user_id, userProfileUpdateRequest).observe(getViewLifecycleOwner(), userProfileUpdateResponse -> {
                         if (userProfileUpdateResponse != null) {
                             // The stored "userName" is overwritten with the first name the server
                             // returned, so the saved value matches the server's.

@@ -55,8 +55,10 @@ public class CameraFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_camera, container, false);
         // Must be assigned before broadcastIntent(), which registers this field for connectivity
         // changes.
-        broadcastReceiver = new NetworkChangeListener();
-        broadcastIntent();
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new NetworkChangeListener();
+            broadcastIntent();
+        }
         mViewModel = new ViewModelProvider(this).get(PondWiseCameraListViewModel.class);
         // Must run before anything below that touches the view fields, such as
         // animationView.playAnimation().
