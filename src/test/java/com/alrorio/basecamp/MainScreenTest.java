@@ -262,15 +262,17 @@ public class MainScreenTest extends ServerTestBase {
         int[] charts = {R.id.line_chart_ph, R.id.line_chart_temp, R.id.line_chart_tds, R.id.line_chart_alkalinity,
                 R.id.line_chart_hardness, R.id.line_chart_ammonia, R.id.line_chart_do};
         float[][] daily = {{7.3f, 7.4f}, {27.9f, 28.6f}, {310, 320}, {118, 120}, {148, 150}, {0.1f, 0.12f}, {6.5f, 6.8f}};
+        // Without animation the spinner reports each pick once, so no second request for the
+        // same parameter can answer after the next one.
         for (int i = 0; i < recyclers.length; i++) {
-            parameter.setSelection(i + 1);
+            parameter.setSelection(i + 1, false);
             waitForChart(recyclers[i], charts[i], 0, daily[i]);
         }
         view(R.id.btnWeek).performClick();
         waitForChart(R.id.recyclerGraphForDo, R.id.line_chart_do, 0, 6.1f, 6.5f, 6.8f);
         view(R.id.btnOneYear).performClick();
         waitForChart(R.id.recyclerGraphForDo, R.id.line_chart_do, 0, 5.4f, 5.6f, 5.9f, 6.1f, 6.5f, 6.8f);
-        parameter.setSelection(4);
+        parameter.setSelection(4, false);
         waitForChart(R.id.recyclerGraphForAlkalinity, R.id.line_chart_alkalinity, 0, 98, 104, 110, 115, 118, 120);
     }
 
