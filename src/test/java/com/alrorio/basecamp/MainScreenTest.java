@@ -2,6 +2,7 @@ package com.alrorio.basecamp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,11 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     private PondDetailsFragment openNorthPond() {
-        ponds(3).getChildAt(0).performClick();
+        return openPond(0);
+    }
+
+    private PondDetailsFragment openPond(int index) {
+        ponds(3).getChildAt(index).performClick();
         return waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
                 .getChildFragmentManager().findFragmentById(R.id.navHostFragment) instanceof PondDetailsFragment
                 ? (PondDetailsFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
@@ -323,6 +328,10 @@ public class MainScreenTest extends ServerTestBase {
         main.onBackPressed();
         openNorthPond();
         assertTrue(((SwitchCompat) view(R.id.switchButton)).isChecked());
+        main.onBackPressed();
+        openPond(1);
+        assertEquals("South Pond: ", text(main.getWindow().getDecorView(), R.id.txtPondName));
+        assertFalse(((SwitchCompat) view(R.id.switchButton)).isChecked());
     }
 
     @Test
