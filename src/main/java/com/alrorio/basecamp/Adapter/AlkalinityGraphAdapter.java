@@ -71,8 +71,8 @@ public class AlkalinityGraphAdapter extends RecyclerView.Adapter<AlkalinityGraph
             // The alkalinity list is read with the same index as the time list, so it must be at
             // least as long.
             for (int i = 0; i < assetsDataListGraphResponseList.get(position).getTime().size(); i++) {
-                x_axis_time.add(i, (String) assetsDataListGraphResponseList.get(position).getTime().get(i));
-                y_axis_alkalinity.add(i, (String) assetsDataListGraphResponseList.get(position).getAlkalinity().get(i));
+                x_axis_time.add(i, assetsDataListGraphResponseList.get(position).getTime().get(i));
+                y_axis_alkalinity.add(i, assetsDataListGraphResponseList.get(position).getAlkalinity().get(i));
 
                 if (x_axis_time != null && y_axis_alkalinity != null) {
                     // The x value is the reading's index, not its time. The x-axis formatter maps

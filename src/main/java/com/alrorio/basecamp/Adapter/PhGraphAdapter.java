@@ -70,8 +70,8 @@ public class PhGraphAdapter extends  RecyclerView.Adapter<PhGraphAdapter.MyViewH
             // shorter pH list throws IndexOutOfBoundsException, and a non-numeric value makes
             // parseFloat throw NumberFormatException.
             for (int i = 0; i < assetsDataListGraphResponseList.get(position).getTime().size(); i++) {
-                x_axis_time.add(i, (String) assetsDataListGraphResponseList.get(position).getTime().get(i));
-                y_axis_ph.add(i, (String) assetsDataListGraphResponseList.get(position).getPh().get(i));
+                x_axis_time.add(i, assetsDataListGraphResponseList.get(position).getTime().get(i));
+                y_axis_ph.add(i, assetsDataListGraphResponseList.get(position).getPh().get(i));
                 if (x_axis_time != null && y_axis_ph != null) {
                     // The x value is the sample index, not a time. The axis formatter maps index i
                     // back to the time label at position i.
@@ -190,10 +190,10 @@ public class PhGraphAdapter extends  RecyclerView.Adapter<PhGraphAdapter.MyViewH
             txtPondDeviceId = itemView.findViewById(R.id.txtPondDeviceId);
             line_chart_ph = itemView.findViewById(R.id.line_chart_ph);
             imgDot = itemView.findViewById(R.id.imgDot);
-            txtCurrentDateTimeId=(TextView)itemView.findViewById(R.id.txtCurrentDateTimeId);
-            txtTemperature=(TextView)itemView.findViewById(R.id.txtTemperature);
-            txtTds=(TextView)itemView.findViewById(R.id.txtTds);
-            txtPH=(TextView)itemView.findViewById(R.id.txtPH);
+            txtCurrentDateTimeId=itemView.findViewById(R.id.txtCurrentDateTimeId);
+            txtTemperature=itemView.findViewById(R.id.txtTemperature);
+            txtTds=itemView.findViewById(R.id.txtTds);
+            txtPH=itemView.findViewById(R.id.txtPH);
 
         }
     }

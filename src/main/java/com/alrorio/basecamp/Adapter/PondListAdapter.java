@@ -190,25 +190,25 @@ public class PondListAdapter extends RecyclerView.Adapter<PondListAdapter.MyView
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txtPondName=(TextView)itemView.findViewById(R.id.txtPondName);
-            txtLocation=(TextView)itemView.findViewById(R.id.txtLocation);
-            txtTemperature=(TextView)itemView.findViewById(R.id.txtTemperature);
-            txtDateTime=(TextView)itemView.findViewById(R.id.txtDateTime);
-            txtPH=(TextView)itemView.findViewById(R.id.txtPH);
-            txtTds=(TextView)itemView.findViewById(R.id.txtTds);
-            txtAlkalinity=(TextView)itemView.findViewById(R.id.txtAlkalinity);
-            txtHardness=(TextView)itemView.findViewById(R.id.txtHardness);
-            txtAmmonia=(TextView)itemView.findViewById(R.id.txtAmmonia);
-            disOxygen=(TextView)itemView.findViewById(R.id.disOxygen);
-            txtDisOxygen=(TextView)itemView.findViewById(R.id.txtDisOxygen);
-            txtStatus=(TextView)itemView.findViewById(R.id.txtStatus);
-            temp=(TextView)itemView.findViewById(R.id.temp);
-            ph=(TextView)itemView.findViewById(R.id.ph);
-            tds=(TextView)itemView.findViewById(R.id.tds);
-            alkalinity=(TextView)itemView.findViewById(R.id.alkalinity);
-            hardness=(TextView)itemView.findViewById(R.id.hardness);
-            ammonia=(TextView)itemView.findViewById(R.id.ammonia);
-            imgDot=(ImageView)itemView.findViewById(R.id.imgDot);
+            txtPondName=itemView.findViewById(R.id.txtPondName);
+            txtLocation=itemView.findViewById(R.id.txtLocation);
+            txtTemperature=itemView.findViewById(R.id.txtTemperature);
+            txtDateTime=itemView.findViewById(R.id.txtDateTime);
+            txtPH=itemView.findViewById(R.id.txtPH);
+            txtTds=itemView.findViewById(R.id.txtTds);
+            txtAlkalinity=itemView.findViewById(R.id.txtAlkalinity);
+            txtHardness=itemView.findViewById(R.id.txtHardness);
+            txtAmmonia=itemView.findViewById(R.id.txtAmmonia);
+            disOxygen=itemView.findViewById(R.id.disOxygen);
+            txtDisOxygen=itemView.findViewById(R.id.txtDisOxygen);
+            txtStatus=itemView.findViewById(R.id.txtStatus);
+            temp=itemView.findViewById(R.id.temp);
+            ph=itemView.findViewById(R.id.ph);
+            tds=itemView.findViewById(R.id.tds);
+            alkalinity=itemView.findViewById(R.id.alkalinity);
+            hardness=itemView.findViewById(R.id.hardness);
+            ammonia=itemView.findViewById(R.id.ammonia);
+            imgDot=itemView.findViewById(R.id.imgDot);
             normalColors=temp.getTextColors();
 
             // The whole card is the tap target. The tap is forwarded to the listener set in

@@ -94,11 +94,11 @@ public class PondListWithCameraAdapter extends RecyclerView.Adapter<PondListWith
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txtPondId =(TextView)itemView.findViewById(R.id.txtPondId);
-            layoutSubItem=(LinearLayout)itemView.findViewById(R.id.layoutSubItem);
-            imgArrowDown=(ImageView)itemView.findViewById(R.id.imgArrowDown);
-            recyclerChildView = (RecyclerView) itemView.findViewById(R.id.recyclerChildView);
-            layoutPond=(LinearLayout)itemView.findViewById(R.id.layoutPond);
+            txtPondId =itemView.findViewById(R.id.txtPondId);
+            layoutSubItem=itemView.findViewById(R.id.layoutSubItem);
+            imgArrowDown=itemView.findViewById(R.id.imgArrowDown);
+            recyclerChildView = itemView.findViewById(R.id.recyclerChildView);
+            layoutPond=itemView.findViewById(R.id.layoutPond);
 
         }
     }

@@ -64,7 +64,7 @@ public class TdsGraphAdapter extends RecyclerView.Adapter<TdsGraphAdapter.MyView
     public void onBindViewHolder(@NonNull TdsGraphAdapter.MyViewHolder holder, int position) {
         holder.txtPondDeviceId.setText(assetsDataListGraphResponseList.get(position).getDeviceName());
 
-        ArrayList<com.github.mikephil.charting.data.Entry> dataValuesTds = new ArrayList<Entry>();
+        ArrayList<Entry> dataValuesTds = new ArrayList<>();
         x_axis_time.clear();
         y_axis_tds.clear();
         //here we set value to print
@@ -208,11 +208,11 @@ public class TdsGraphAdapter extends RecyclerView.Adapter<TdsGraphAdapter.MyView
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtPondDeviceId=(TextView)itemView.findViewById(R.id.txtPondDeviceId);
-            line_chart_tds=(LineChart)itemView.findViewById(R.id.line_chart_tds);
-            imgDot=(ImageView)itemView.findViewById(R.id.imgDot);
-            txtCurrentDateTimeId=(TextView)itemView.findViewById(R.id.txtCurrentDateTimeId);
-            txtTds=(TextView)itemView.findViewById(R.id.txtTds);
+            txtPondDeviceId=itemView.findViewById(R.id.txtPondDeviceId);
+            line_chart_tds=itemView.findViewById(R.id.line_chart_tds);
+            imgDot=itemView.findViewById(R.id.imgDot);
+            txtCurrentDateTimeId=itemView.findViewById(R.id.txtCurrentDateTimeId);
+            txtTds=itemView.findViewById(R.id.txtTds);
 
         }
     }

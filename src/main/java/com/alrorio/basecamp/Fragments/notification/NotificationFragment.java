@@ -401,26 +401,26 @@ public class NotificationFragment extends Fragment {
     }
 
     private void initViews(View root) {
-        recyclerDatewiseNotification = (RecyclerView) root.findViewById(R.id.recyclerDatewiseNotification);
-        recyclerTodayNotification = (RecyclerView) root.findViewById(R.id.recyclerTodayNotification);
-        recyclerYesterdayNotification = (RecyclerView) root.findViewById(R.id.recyclerYesterdayNotification);
-        todayLayout = (FrameLayout) root.findViewById(R.id.layoutToday);
-        yesterdayLayout = (FrameLayout) root.findViewById(R.id.layoutYesterday);
-        datewiseLayout = (FrameLayout) root.findViewById(R.id.layoutDay);
-        TittleDay = (TextView) root.findViewById(R.id.TittleDay);
-        TittleYesterday = (TextView) root.findViewById(R.id.TittleYesterday);
-        notificationTittle = (TextView) root.findViewById(R.id.notificationTittle);
-        txtLocation = (TextView) root.findViewById(R.id.txtLocation);
-        txtWeatherStatus = (TextView) root.findViewById(R.id.txtWeatherStatus);
-        txtWeatherTemp = (TextView) root.findViewById(R.id.txtWeatherTemp);
-        txtHumidity = (TextView) root.findViewById(R.id.txtHumidity);
-        imgConditionImage = (AppCompatImageView) root.findViewById(R.id.imgConditionImage);
-        txtNoDataFound = (TextView) root.findViewById(R.id.txtNoDataFound);
-        animationView = (LottieAnimationView) root.findViewById(R.id.animationView);
-        txtUserName = (TextView) root.findViewById(R.id.txtUserName);
-        txtDate = (TextView) root.findViewById(R.id.txtDate);
-        txtTime = (TextView) root.findViewById(R.id.txtTime);
-        notification_swipe = (SwipeRefreshLayout) root.findViewById(R.id.notification_swipe);
+        recyclerDatewiseNotification = root.findViewById(R.id.recyclerDatewiseNotification);
+        recyclerTodayNotification = root.findViewById(R.id.recyclerTodayNotification);
+        recyclerYesterdayNotification = root.findViewById(R.id.recyclerYesterdayNotification);
+        todayLayout = root.findViewById(R.id.layoutToday);
+        yesterdayLayout = root.findViewById(R.id.layoutYesterday);
+        datewiseLayout = root.findViewById(R.id.layoutDay);
+        TittleDay = root.findViewById(R.id.TittleDay);
+        TittleYesterday = root.findViewById(R.id.TittleYesterday);
+        notificationTittle = root.findViewById(R.id.notificationTittle);
+        txtLocation = root.findViewById(R.id.txtLocation);
+        txtWeatherStatus = root.findViewById(R.id.txtWeatherStatus);
+        txtWeatherTemp = root.findViewById(R.id.txtWeatherTemp);
+        txtHumidity = root.findViewById(R.id.txtHumidity);
+        imgConditionImage = root.findViewById(R.id.imgConditionImage);
+        txtNoDataFound = root.findViewById(R.id.txtNoDataFound);
+        animationView = root.findViewById(R.id.animationView);
+        txtUserName = root.findViewById(R.id.txtUserName);
+        txtDate = root.findViewById(R.id.txtDate);
+        txtTime = root.findViewById(R.id.txtTime);
+        notification_swipe = root.findViewById(R.id.notification_swipe);
         txtUserName.setText("Welcome " + PreferenceHelper.retriveData(getContext(),"userName"));
         // A TextView must be selected for marquee ellipsizing to scroll, so a long greeting still
         // shows in full.

@@ -136,7 +136,7 @@ public class ProfileFragment extends Fragment {
             btnLight.setBackgroundResource(R.drawable.active_button_bg);
             btnLight.setTextColor(Color.parseColor("#FFFFFF"));
 
-            btnDark.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            btnDark.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             btnDark.setTextColor(Color.parseColor("#FFFFFF"));
 
         });
@@ -147,7 +147,7 @@ public class ProfileFragment extends Fragment {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
             btnLight.setBackgroundResource(android.R.color.transparent);
-            btnLight.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            btnLight.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             btnLight.setTextColor(Color.parseColor("#FFFFFF"));
 
             btnDark.setBackgroundResource(R.drawable.active_button_bg);
@@ -168,7 +168,7 @@ public class ProfileFragment extends Fragment {
 
             // The transparent window background lets the inflated layout's own shape show instead
             // of the default dialog frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
             btnNo.setOnClickListener(nov -> {
@@ -311,7 +311,7 @@ public class ProfileFragment extends Fragment {
         builder.setView(itemView);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         imgBack.setOnClickListener(backView -> {
@@ -419,7 +419,7 @@ public class ProfileFragment extends Fragment {
         builder.setView(itemView);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
 
