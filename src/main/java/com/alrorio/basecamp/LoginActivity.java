@@ -84,8 +84,7 @@ public class LoginActivity extends AppCompatActivity {
     private TextView txtResendOTP;
     private CountDownTimer mCountDownTimer;
     /**
-     * startTimer passes its own 60000 literal, so changing this constant alone does not change the
-     * countdown length.
+     * The length of the OTP countdown in startTimer.
      */
     private static final long START_TIME_IN_MILLIS = 60000;
     private TextView txtTimer;
@@ -500,7 +499,7 @@ public class LoginActivity extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
-        mCountDownTimer = new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(START_TIME_IN_MILLIS, 1000) {
             @Override
             public void onTick(long l) {
                 mTimeLeftInMillis = l;

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -354,7 +355,7 @@ public class RegistrationActivity extends AppCompatActivity {
         // Touching outside does not close the dialog. The back image is the way to dismiss it.
         dialog.setCanceledOnTouchOutside(false);
         // A transparent window background lets the layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         imgBack.setOnClickListener(v -> dialog.dismiss());

@@ -3,6 +3,7 @@ package com.alrorio.basecamp.Fragments.notification;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -178,9 +179,9 @@ public class NotificationFragment extends Fragment {
                 // since setCancelable is left at its default.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                // ColorDrawable(0) is fully transparent, so only the inflated layout's own
+                // A fully transparent window background, so only the inflated layout's own
                 // background is drawn.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 btnRetry.setOnClickListener(v -> {
                     getActivity().recreate();
@@ -238,7 +239,7 @@ public class NotificationFragment extends Fragment {
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 btnRetry.setOnClickListener(v -> {
                     getActivity().recreate();
@@ -295,7 +296,7 @@ public class NotificationFragment extends Fragment {
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 btnRetry.setOnClickListener(v -> {
                     getActivity().recreate();
