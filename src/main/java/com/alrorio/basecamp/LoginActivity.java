@@ -338,9 +338,8 @@ public class LoginActivity extends AppCompatActivity {
                 edtUserPhone.setError(error_txt);
                 stopLoadingAnimation();
             } else if (!userPhone.matches("^[+]?[0-9]{10,15}$")) {
-                String error_txt_first = "Input valid phone number!";
                 edtUserPhone.requestFocus();
-                edtUserPhone.setError(error_txt_first);
+                edtUserPhone.setError("Input valid phone number!");
                 stopLoadingAnimation();
             } else {
                 // The value sent is the picker's full number, not the text checked above. The
@@ -443,9 +442,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (otpVerifyResponse != null) {
                     if (otpVerifyResponse.getStatusCode() == 200) {
                         // This id is the only link between OTP verification and the reset request.
-                        Integer userId = otpVerifyResponse.getUserId();
-
-                        showResetPasswordDialog(userId);
+                        showResetPasswordDialog(otpVerifyResponse.getUserId());
                         Toast.makeText(this, otpVerifyResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         stopLoadingAnimation();
                         dialog.dismiss();

@@ -152,27 +152,24 @@ public class RegistrationActivity extends AppCompatActivity {
             edtUserFirstName.setError(error_txt);
             stopLoadingAnimation();
         } else if (!resultFirstName) {
-            String error_txt_first = "Input Valid First Name!";
             edtUserFirstName.requestFocus();
-            edtUserFirstName.setError(error_txt_first);
+            edtUserFirstName.setError("Input Valid First Name!");
             stopLoadingAnimation();
         } else if (userLastName.isEmpty()) {
             edtUserLastName.requestFocus();
             edtUserLastName.setError(error_txt);
             stopLoadingAnimation();
         } else if (!resultLastName) {
-            String error_txt_last = "Input Valid Last Name!";
             edtUserLastName.requestFocus();
-            edtUserLastName.setError(error_txt_last);
+            edtUserLastName.setError("Input Valid Last Name!");
             stopLoadingAnimation();
         } else if (userPhone.isEmpty()) {
             edtUserPhone.requestFocus();
             edtUserPhone.setError(error_txt);
             stopLoadingAnimation();
         } else if (!userPhone.matches("^[+]?[0-9]{10,15}$")) {
-            String error_txt_first = "Input valid phone number!";
             edtUserPhone.requestFocus();
-            edtUserPhone.setError(error_txt_first);
+            edtUserPhone.setError("Input valid phone number!");
             stopLoadingAnimation();
         } else if (userEmail.isEmpty()) {
             edtUserEmail.requestFocus();
@@ -180,7 +177,7 @@ public class RegistrationActivity extends AppCompatActivity {
             stopLoadingAnimation();
         } else if (!isEmail(edtUserEmail)) {
             edtUserEmail.requestFocus();
-            edtUserEmail.setError("Email is not valid!!");;
+            edtUserEmail.setError("Email is not valid!!");
             stopLoadingAnimation();
         } else if (userPassword.isEmpty()) {
             edtPassword.requestFocus();

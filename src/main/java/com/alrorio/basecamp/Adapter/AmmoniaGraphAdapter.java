@@ -59,8 +59,7 @@ public class AmmoniaGraphAdapter extends RecyclerView.Adapter<AmmoniaGraphAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.txtPondDeviceId.setText(assetsDataListGraphResponseList.get(position).getDeviceName());
-        ArrayList<Entry> dataValuesAmmonia;
-        dataValuesAmmonia = new ArrayList<>();
+        ArrayList<Entry> dataValuesAmmonia = new ArrayList<>();
         x_axis_time.clear();
         y_axis_ammonia.clear();
         if (assetsDataListGraphResponseList != null) {
@@ -92,8 +91,7 @@ public class AmmoniaGraphAdapter extends RecyclerView.Adapter<AmmoniaGraphAdapte
         }else {
             Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();
         }
-        LineDataSet ammoniaLineDataSet;
-        ammoniaLineDataSet = new LineDataSet(dataValuesAmmonia,null);
+        LineDataSet ammoniaLineDataSet = new LineDataSet(dataValuesAmmonia,null);
         ammoniaLineDataSet.setColors(new int[]{context.getResources().getColor(R.color.graph_ammonia_start_color)});
         ammoniaLineDataSet.setCircleColor(context.getResources().getColor(R.color.graph_ammonia_start_color));
         ammoniaLineDataSet.setCircleHoleColor(context.getResources().getColor(R.color.graph_ammonia_start_color));

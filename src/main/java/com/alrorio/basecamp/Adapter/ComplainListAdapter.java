@@ -70,8 +70,7 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
         }
     }
     private String getColoredSpanned(String text, int color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
     @Override
     public int getItemCount() {

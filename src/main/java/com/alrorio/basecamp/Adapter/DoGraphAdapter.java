@@ -59,8 +59,7 @@ public class DoGraphAdapter extends RecyclerView.Adapter<DoGraphAdapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.txtPondDeviceId.setText(assetsDataListGraphResponseList.get(position).getDeviceName());
-        ArrayList<Entry> dataValuesDo;
-        dataValuesDo = new ArrayList<>();
+        ArrayList<Entry> dataValuesDo = new ArrayList<>();
         x_axis_time.clear();
         y_axis_do.clear();
         if (assetsDataListGraphResponseList != null) {
@@ -93,8 +92,7 @@ public class DoGraphAdapter extends RecyclerView.Adapter<DoGraphAdapter.MyViewHo
         }else {
             Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();
         }
-        LineDataSet doLineDataSet;
-        doLineDataSet = new LineDataSet(dataValuesDo,null);
+        LineDataSet doLineDataSet = new LineDataSet(dataValuesDo,null);
         doLineDataSet.setColors(new int[]{context.getResources().getColor(R.color.graph_do_start_color)});
         doLineDataSet.setCircleColor(context.getResources().getColor(R.color.graph_do_start_color));
         doLineDataSet.setCircleHoleColor(context.getResources().getColor(R.color.graph_do_start_color));

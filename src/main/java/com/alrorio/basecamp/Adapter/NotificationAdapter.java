@@ -39,8 +39,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * unescaped, so any markup in it is parsed by Html.fromHtml.
      */
     private String getColoredSpanned(String text, int color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -39,8 +39,7 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
      * unescaped, so any markup in it is parsed by Html.fromHtml.
      */
     private String getColoredSpanned(String text, int color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

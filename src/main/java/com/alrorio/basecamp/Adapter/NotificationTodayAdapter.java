@@ -39,8 +39,7 @@ public class NotificationTodayAdapter extends RecyclerView.Adapter<NotificationT
      * inserted unescaped, so any markup it holds is parsed by Html.fromHtml too.
      */
     private String getColoredSpanned(String text, int Color) {
-        String input = "<font color=" + Color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + Color + ">" + text + "</font>";
     }
 
     @Override

@@ -39,8 +39,7 @@ public class NotificationYesterdayAdapter extends RecyclerView.Adapter<Notificat
      * unescaped, so Html.fromHtml also interprets any tags inside it.
      */
     private String getColoredSpanned(String text, int Color) {
-        String input = "<font color=" + Color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + Color + ">" + text + "</font>";
     }
 
     @Override

@@ -292,8 +292,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
     }
 
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override

@@ -437,7 +437,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void run() {
 
-                Long now = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 SimpleDateFormat formatter0 = new SimpleDateFormat("dd MMM yyyy");
                 String date0 = formatter0.format(now);
                 txtDate.post(() -> txtDate.setText(date0));

@@ -450,21 +450,18 @@ public class ProfileFragment extends Fragment {
             // Only the first failing field gets focus and an error, and the fields after it are
             // not checked until it passes.
             if (!userFirstName.matches(nameValidation)) {
-                String error_txt_first = "Input valid first name!";
                 edtUserFirstName.requestFocus();
-                edtUserFirstName.setError(error_txt_first);
+                edtUserFirstName.setError("Input valid first name!");
                 stopLoadingAnimation();
 
             } else if (!userLastName.matches(nameValidation)) {
-                String error_txt_first = "Input valid last name!";
                 edtUserLastName.requestFocus();
-                edtUserLastName.setError(error_txt_first);
+                edtUserLastName.setError("Input valid last name!");
                 stopLoadingAnimation();
 
             } else if (!userPhone.matches(phoneNumberValidation)) {
-                String error_txt_first = "Input valid phone number!";
                 edtUserPhone.requestFocus();
-                edtUserPhone.setError(error_txt_first);
+                edtUserPhone.setError("Input valid phone number!");
                 stopLoadingAnimation();
 
             } else {
