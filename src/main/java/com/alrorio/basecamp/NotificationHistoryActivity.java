@@ -122,27 +122,27 @@ public class NotificationHistoryActivity extends AppCompatActivity {
                 if (dayOfMonth < 10 && month >= 9){
                     // month 9 becomes "10" and day 7 becomes "07", giving year-10-07.
                     String nextIntDate =  year + "-" + String.valueOf(month + 1) + "-0" + dayOfMonth;
-                    TextView edtDateEnd = v.findViewById(R.id.edtDateStart);
-                    edtDateEnd.setText(nextIntDate);
+                    TextView edtDateStart = v.findViewById(R.id.edtDateStart);
+                    edtDateStart.setText(nextIntDate);
                 }
 
                 else if (month < 9 && dayOfMonth >= 10){
                     // month 2 becomes "03" and day 15 stays "15", giving year-03-15.
                     String nextIntDate =  year + "-0" + String.valueOf(month + 1) + "-" + dayOfMonth;
-                    TextView edtDateEnd = v.findViewById(R.id.edtDateStart);
-                    edtDateEnd.setText(nextIntDate);
+                    TextView edtDateStart = v.findViewById(R.id.edtDateStart);
+                    edtDateStart.setText(nextIntDate);
                 }
 
                 else if (month < 9 && dayOfMonth < 10){
                     String nextIntDate =  year + "-0" + String.valueOf(month + 1) + "-0" + dayOfMonth;
-                    TextView edtDateEnd = v.findViewById(R.id.edtDateStart);
-                    edtDateEnd.setText(nextIntDate);
+                    TextView edtDateStart = v.findViewById(R.id.edtDateStart);
+                    edtDateStart.setText(nextIntDate);
                 }
 
                 else {
                     String nextIntDate =  year + "-" + String.valueOf(month + 1) + "-" + dayOfMonth;
-                    TextView edtDateEnd = v.findViewById(R.id.edtDateStart);
-                    edtDateEnd.setText(nextIntDate);
+                    TextView edtDateStart = v.findViewById(R.id.edtDateStart);
+                    edtDateStart.setText(nextIntDate);
                 }
             }
         }, mYear, mMonth, mDate).show();
@@ -165,26 +165,26 @@ public class NotificationHistoryActivity extends AppCompatActivity {
                 // month is zero-based; pad month and day to two digits
                 if (dayOfMonth < 10 && month >= 9){
                     String nextIntDate =  year + "-" + String.valueOf(month + 1) + "-0" + dayOfMonth;
-                    TextView edtDateStart = view1.findViewById(R.id.edtDateEnd);
-                    edtDateStart.setText(nextIntDate);
+                    TextView edtDateEnd = view1.findViewById(R.id.edtDateEnd);
+                    edtDateEnd.setText(nextIntDate);
                 }
 
                 else if (month < 9 && dayOfMonth >= 10){
                     String nextIntDate =  year + "-0" + String.valueOf(month + 1) + "-" + dayOfMonth;
-                    TextView edtDateStart = view1.findViewById(R.id.edtDateEnd);
-                    edtDateStart.setText(nextIntDate);
+                    TextView edtDateEnd = view1.findViewById(R.id.edtDateEnd);
+                    edtDateEnd.setText(nextIntDate);
                 }
 
                 else if (month < 9 && dayOfMonth < 10){
                     String nextIntDate =  year + "-0" + String.valueOf(month + 1) + "-0" + dayOfMonth;
-                    TextView edtDateStart = view1.findViewById(R.id.edtDateEnd);
-                    edtDateStart.setText(nextIntDate);
+                    TextView edtDateEnd = view1.findViewById(R.id.edtDateEnd);
+                    edtDateEnd.setText(nextIntDate);
                 }
 
                 else {
                     String nextIntDate =  year + "-" + String.valueOf(month + 1) + "-" + dayOfMonth;
-                    TextView edtDateStart = view1.findViewById(R.id.edtDateEnd);
-                    edtDateStart.setText(nextIntDate);
+                    TextView edtDateEnd = view1.findViewById(R.id.edtDateEnd);
+                    edtDateEnd.setText(nextIntDate);
                 }
                 // The start date is read as it stands and is an empty string if none was picked or
                 // a refresh cleared it.

@@ -116,8 +116,8 @@ public class AlkalinityGraphAdapter extends RecyclerView.Adapter<AlkalinityGraph
         alkalinityLineDataSet.setDrawValues(false);
         alkalinityLineDataSet.setCircleRadius(2f);
 
-        Drawable drawablePh = ContextCompat.getDrawable(context, R.drawable.alkalinity_data_color);
-        alkalinityLineDataSet.setFillDrawable(drawablePh);
+        Drawable drawableAlkalinity = ContextCompat.getDrawable(context, R.drawable.alkalinity_data_color);
+        alkalinityLineDataSet.setFillDrawable(drawableAlkalinity);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(alkalinityLineDataSet);
@@ -137,12 +137,12 @@ public class AlkalinityGraphAdapter extends RecyclerView.Adapter<AlkalinityGraph
 
         holder.line_chart_alkalinity.setScaleYEnabled(false);
 
-        Legend line_chart_tds_legend = holder.line_chart_alkalinity.getLegend();
-        line_chart_tds_legend.setEnabled(false);
+        Legend legend = holder.line_chart_alkalinity.getLegend();
+        legend.setEnabled(false);
 
-        Description line_chart_tds_description = new Description();
-        line_chart_tds_description.setEnabled(false);
-        holder.line_chart_alkalinity.setDescription(line_chart_tds_description);
+        Description description = new Description();
+        description.setEnabled(false);
+        holder.line_chart_alkalinity.setDescription(description);
         // toArray copies this row's labels, so the formatter keeps them after the shared list is
         // cleared for the next row.
         ValueFormatter xAxisFormatter = new MyXAxisValueFormatter(x_axis_time.toArray(new String[x_axis_time.size()]));

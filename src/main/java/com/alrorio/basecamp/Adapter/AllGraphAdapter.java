@@ -280,17 +280,17 @@ public class AllGraphAdapter extends RecyclerView.Adapter<AllGraphAdapter.MyView
 
 
         // setting formatter to the x-axis of the line chart
-        XAxis xAxis_ALl = holder.line_chart_all.getXAxis();
-        xAxis_ALl.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis_ALl.setDrawGridLines(true);
-        xAxis_ALl.setValueFormatter(xAxisFormatter_All);
-        xAxis_ALl.setTextColor(context.getResources().getColor(R.color.black));
-        xAxis_ALl.setTextSize(12f);
+        XAxis xAxis_All = holder.line_chart_all.getXAxis();
+        xAxis_All.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis_All.setDrawGridLines(true);
+        xAxis_All.setValueFormatter(xAxisFormatter_All);
+        xAxis_All.setTextColor(context.getResources().getColor(R.color.black));
+        xAxis_All.setTextSize(12f);
         // A granularity of 1 keeps labels on whole indices, which match the integer x values of
         // the entries.
-        xAxis_ALl.setGranularity(1f);
+        xAxis_All.setGranularity(1f);
         // Tilting the labels lets long time strings fit side by side.
-        xAxis_ALl.setLabelRotationAngle(-20f);
+        xAxis_All.setLabelRotationAngle(-20f);
 
         // Below work is being done for the y axis
         ValueFormatter valueFormatter_All = new MyYAxisValueFormatter();

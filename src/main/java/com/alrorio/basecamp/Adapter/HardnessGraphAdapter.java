@@ -60,7 +60,7 @@ public class HardnessGraphAdapter extends RecyclerView.Adapter<HardnessGraphAdap
     @Override
     public void onBindViewHolder(HardnessGraphAdapter.MyViewHolder holder, final int position) {
         holder.txtPondDeviceId.setText(assetsDataListGraphResponseList.get(position).getDeviceName());
-        ArrayList<Entry> dataValuesAlkalinity = new ArrayList<>();
+        ArrayList<Entry> dataValuesHardness = new ArrayList<>();
 
         // Must run before the loop: add(i, ...) inserts at index i, so values left from the
         // previous row would be pushed behind the new ones and leak into the axis labels.
@@ -79,7 +79,7 @@ public class HardnessGraphAdapter extends RecyclerView.Adapter<HardnessGraphAdap
                 if (x_axis_time != null && y_axis_hardness != null) {
                     // The x value is the point index, not a time; the formatter maps index i back
                     // to the i-th time string.
-                    dataValuesAlkalinity.add(new Entry(i, Float.parseFloat(y_axis_hardness.get(i))));
+                    dataValuesHardness.add(new Entry(i, Float.parseFloat(y_axis_hardness.get(i))));
                 } else {
                     Toast.makeText(context, "no graph value", Toast.LENGTH_SHORT).show();
                 }
@@ -101,7 +101,7 @@ public class HardnessGraphAdapter extends RecyclerView.Adapter<HardnessGraphAdap
         } else {
             Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();
         }
-        LineDataSet hardnessLineDataSet = new LineDataSet(dataValuesAlkalinity, null);
+        LineDataSet hardnessLineDataSet = new LineDataSet(dataValuesHardness, null);
 
         hardnessLineDataSet.setColors(new int[]{context.getResources().getColor(R.color.graph_hardness_start_color)});
         hardnessLineDataSet.setCircleColor(context.getResources().getColor(R.color.graph_hardness_start_color));
@@ -112,8 +112,8 @@ public class HardnessGraphAdapter extends RecyclerView.Adapter<HardnessGraphAdap
         hardnessLineDataSet.setLineWidth(3f);
         hardnessLineDataSet.setDrawValues(false);
         hardnessLineDataSet.setCircleRadius(2f);
-        Drawable drawablePh = ContextCompat.getDrawable(context, R.drawable.hardness_data_color);
-        hardnessLineDataSet.setFillDrawable(drawablePh);
+        Drawable drawableHardness = ContextCompat.getDrawable(context, R.drawable.hardness_data_color);
+        hardnessLineDataSet.setFillDrawable(drawableHardness);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(hardnessLineDataSet);

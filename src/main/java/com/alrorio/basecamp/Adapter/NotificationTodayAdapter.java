@@ -38,8 +38,8 @@ public class NotificationTodayAdapter extends RecyclerView.Adapter<NotificationT
      * Wraps text in an unquoted font tag whose color is the decimal int from getColor. The text is
      * inserted unescaped, so any markup it holds is parsed by Html.fromHtml too.
      */
-    private String getColoredSpanned(String text, int Color) {
-        return "<font color=" + Color + ">" + text + "</font>";
+    private String getColoredSpanned(String text, int color) {
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -38,8 +38,8 @@ public class NotificationYesterdayAdapter extends RecyclerView.Adapter<Notificat
      * Builds a font tag with the color int written in decimal and no quotes. The text goes in
      * unescaped, so Html.fromHtml also interprets any tags inside it.
      */
-    private String getColoredSpanned(String text, int Color) {
-        return "<font color=" + Color + ">" + text + "</font>";
+    private String getColoredSpanned(String text, int color) {
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

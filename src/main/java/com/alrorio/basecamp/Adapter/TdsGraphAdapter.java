@@ -105,8 +105,8 @@ public class TdsGraphAdapter extends RecyclerView.Adapter<TdsGraphAdapter.MyView
         //set graph line as per assets
         LineDataSet lineTdsDataSet = new LineDataSet(dataValuesTds, null);
 
-        int colorsRed = context.getResources().getColor(R.color.graph_tds_start_color);
-        lineTdsDataSet.setColors(colorsRed);
+        int tdsColor = context.getResources().getColor(R.color.graph_tds_start_color);
+        lineTdsDataSet.setColors(tdsColor);
         //Customize graph point
         lineTdsDataSet.setCircleColor(context.getResources().getColor(R.color.graph_tds_start_color));
         lineTdsDataSet.setCircleHoleColor(context.getResources().getColor(R.color.graph_tds_start_color));
@@ -116,8 +116,8 @@ public class TdsGraphAdapter extends RecyclerView.Adapter<TdsGraphAdapter.MyView
         lineTdsDataSet.setLineWidth(3f);
         lineTdsDataSet.setDrawValues(false);
         lineTdsDataSet.setCircleRadius(2f);
-        Drawable drawableRed = ContextCompat.getDrawable(context, R.drawable.tds_data_color);
-        lineTdsDataSet.setFillDrawable(drawableRed);
+        Drawable drawableTds = ContextCompat.getDrawable(context, R.drawable.tds_data_color);
+        lineTdsDataSet.setFillDrawable(drawableTds);
 
         ArrayList<ILineDataSet> tdsDataSets = new ArrayList<>();
         tdsDataSets.add(lineTdsDataSet);

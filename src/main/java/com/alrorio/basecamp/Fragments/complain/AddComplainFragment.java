@@ -95,7 +95,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
         });
 
         btnComplainSubmit.setOnClickListener(view -> {
-            SubmitComplain(token, user_id);
+            submitComplain(token, user_id);
         });
 
         startLoadingAnimation();
@@ -106,7 +106,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
         return root;
     }
 
-    private void SubmitComplain(String token, int user_id) {
+    private void submitComplain(String token, int user_id) {
         //Get the user information by enter the value of it to the specific variables
 
         String category_of_complain = categoryOfComplain.trim(); //  spinner
@@ -147,7 +147,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
                         //Stop the animation
                         stopLoadingAnimation();
                         //Go to the previous interface
-                        backToCustomerVisitListFragment();
+                        backToComplainListFragment();
                     } else {
                         //Viewing the data by using toast
                         Toast.makeText(getContext(), "Complain is not submitted", Toast.LENGTH_SHORT).show();
@@ -160,7 +160,7 @@ public class AddComplainFragment extends Fragment implements ImagePickerCallback
 
     }
 
-    private void backToCustomerVisitListFragment() {
+    private void backToComplainListFragment() {
         Fragment fragment = new ComplainListFragment();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.navHostFragment, fragment);

@@ -247,8 +247,8 @@ public class ComplainListFragment extends Fragment {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
                 String currentDate = simpleDateFormat.format(date);
                 txtDate.post(() -> txtDate.setText(currentDate));
-                DateFormat d = new SimpleDateFormat("hh:mm:ss aa");
-                String currentDateTimeString = d.format(new Date());
+                DateFormat timeFormat = new SimpleDateFormat("hh:mm:ss aa");
+                String currentDateTimeString = timeFormat.format(new Date());
                 txtTime.post(() -> txtTime.setText(currentDateTimeString));
             }
         }, 0, 1000);

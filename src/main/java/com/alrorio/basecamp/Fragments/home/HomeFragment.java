@@ -438,9 +438,9 @@ public class HomeFragment extends Fragment {
             public void run() {
 
                 long now = System.currentTimeMillis();
-                SimpleDateFormat formatter0 = new SimpleDateFormat("dd MMM yyyy");
-                String date0 = formatter0.format(now);
-                txtDate.post(() -> txtDate.setText(date0));
+                SimpleDateFormat dayFormat = new SimpleDateFormat("dd MMM yyyy");
+                String currentDate = dayFormat.format(now);
+                txtDate.post(() -> txtDate.setText(currentDate));
 
                 // A 12-hour clock with seconds and an AM/PM marker, for example "03:07:09 PM".
                 DateFormat dateFormat = new SimpleDateFormat("hh:mm:ss aa");

@@ -337,10 +337,10 @@ public class PondDetailsFragment extends Fragment {
         imgBack.setOnClickListener(v -> {
             // Replaces the content of navHostFragment with a new HomeFragment and adds the
             // transaction to the back stack, so pressing back returns to this screen.
-            Fragment fragment1 = new HomeFragment();
+            Fragment homeFragment = new HomeFragment();
             FragmentManager fm = getFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(R.id.navHostFragment, fragment1);
+            ft.replace(R.id.navHostFragment, homeFragment);
             ft.addToBackStack(null);
             ft.commit();
 
@@ -822,7 +822,7 @@ public class PondDetailsFragment extends Fragment {
                     Log.e("Val", "Time: " + assetsDataListGraphResponse.getData().get(i).getTime());
                 }
                 stopLoadingAnimation();
-                graphListAdapterForHarness(assetsDataListGraphResponse.getData());
+                graphListAdapterForHardness(assetsDataListGraphResponse.getData());
             } else {
                 stopLoadingAnimation();
                 Toast.makeText(getContext(), "Data Not Found/response null", Toast.LENGTH_SHORT).show();
@@ -1105,7 +1105,7 @@ public class PondDetailsFragment extends Fragment {
     /**
      * Renders the Hardness response in recyclerGraphForHardness.
      */
-    private void graphListAdapterForHarness(List<AssetsDataListGraphResponse.Data> data) {
+    private void graphListAdapterForHardness(List<AssetsDataListGraphResponse.Data> data) {
         if (!data.isEmpty()) {
             txtNoDataFound.setVisibility(View.GONE);
             recyclerGraphForPh.setVisibility(View.GONE);

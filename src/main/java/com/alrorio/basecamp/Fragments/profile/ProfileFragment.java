@@ -171,11 +171,11 @@ public class ProfileFragment extends Fragment {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            btnNo.setOnClickListener(nov -> {
+            btnNo.setOnClickListener(noClick -> {
                 dialog.dismiss();
             });
 
-            btnYes.setOnClickListener(ye -> {
+            btnYes.setOnClickListener(yesClick -> {
                 // logout finishes the host activity, so this dialog is not dismissed by hand here.
                 logout();
             });
